@@ -1,0 +1,102 @@
+// The stand-in host's launcher: loads the mods on the classpath as Forge would, runs the
+// lifecycle, starts an integrated server and its client, logs players in and ticks both sides.
+package host;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.network.Connection;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.network.NetworkDirection;
+import net.minecraftforge.network.NetworkRegistry;
+
+public final class StandInHost {
+	private static StandInHost instance;
+	public final ModLoader loader;
+	public final MinecraftServer server;
+	public final Minecraft client = Minecraft.m_91087_();
+
+	private StandInHost(ModLoader.Logger log) throws Exception {
+		loader = new ModLoader(log);
+		loader.discover();
+		loader.construct();
+		loader.runLifecycle();
+		server = new MinecraftServer();
+	}
+
+	/** Loads the mods once per JVM, as a game start does; later calls give the same host. */
+	public static synchronized StandInHost boot(ModLoader.Logger log) {
+		if (instance == null) {
+			try {
+				instance = new StandInHost(log);
+			} catch (Exception e) {
+				throw new IllegalStateException("The mods failed to load", e);
+			}
+		}
+		return instance;
+	}
+
+	public static StandInHost boot() {
+		return boot(line -> {
+		});
+	}
+
+	/** Logs a player in on the server; with client true, the host's client plays them. */
+	public ServerPlayer login(String name, boolean client) {
+		ServerLevel level = server.m_129783_();
+		ServerPlayer sp = new ServerPlayer(server, level, name);
+		sp.connection = new Connection(client ? buf -> NetworkRegistry.dispatch(buf, NetworkDirection.PLAY_TO_CLIENT, null) : null);
+		server.m_129919_().m_184193_().add(sp.connection);
+		server.m_6846_().m_11314_().add(sp);
+		level.m_7967_(sp);
+		if (client)
+			this.client.join(sp);
+		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(sp));
+		return sp;
+	}
+
+	/** Logs the host's client player out, and every other player, so a test starts clean. */
+	public void logoutAll() {
+		for (ServerPlayer sp : server.m_6846_().m_11314_().toArray(new ServerPlayer[0])) {
+			server.m_129783_().removeEntity(sp);
+			server.m_129919_().m_184193_().remove(sp.connection);
+			server.m_6846_().m_11314_().remove(sp);
+		}
+	}
+
+	/** Death and respawn: a new server player with the same id is cloned from the old one. */
+	public ServerPlayer respawn(ServerPlayer old) {
+		ServerLevel level = server.m_129783_();
+		ServerPlayer sp = new ServerPlayer(server, level, old.getScoreboardName());
+		sp.m_20234_(old.m_19879_());
+		sp.connection = old.connection;
+		MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(sp, old, true));
+		old.m_146870_();
+		level.removeEntity(old);
+		level.m_7967_(sp);
+		server.m_6846_().m_11314_().set(server.m_6846_().m_11314_().indexOf(old), sp);
+		if (client.serverPlayer() == old)
+			client.join(sp);
+		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(sp));
+		return sp;
+	}
+
+	/** One game tick: the server's, then the client's. */
+	public void tick() {
+		server.m_5705_();
+		client.tick();
+	}
+
+	public static void main(String[] args) {
+		StandInHost host = boot(line -> System.out.println("[load] " + line));
+		ServerPlayer player = host.login("Dev", true);
+		System.out.println("[server] player " + player.getScoreboardName() + " logged in, entity id " + player.m_19879_());
+		for (int i = 1; i <= 3; i++) {
+			host.tick();
+			System.out.println("[tick " + i + "] server player ticks " + player.f_19797_ + ", client player ticks " + host.client.f_91074_.f_19797_);
+		}
+		System.out.println("[host] stopped");
+	}
+}

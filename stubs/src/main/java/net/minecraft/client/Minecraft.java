@@ -1,0 +1,56 @@
+// Stand-in for Minecraft's client: its level and local player, which mirrors its player on the
+// integrated server under the same entity id. Each tick posts the client tick events around the
+// level's tick.
+package net.minecraft.client;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
+
+public class Minecraft {
+	private static final Minecraft INSTANCE = new Minecraft();
+	/** level */
+	@Nullable
+	public ClientLevel f_91073_;
+	/** player */
+	@Nullable
+	public LocalPlayer f_91074_;
+	@Nullable
+	private ServerPlayer serverPlayer;
+
+	/** getInstance */
+	public static Minecraft m_91087_() {
+		return INSTANCE;
+	}
+
+	/** The integrated server's player behind the local player. */
+	@Nullable
+	public ServerPlayer serverPlayer() {
+		return serverPlayer;
+	}
+
+	/** Puts a local player in for the given server player, with its id and UUID. */
+	public LocalPlayer join(ServerPlayer sp) {
+		if (f_91073_ == null || f_91073_.m_46472_() != sp.m_9236_().m_46472_())
+			f_91073_ = new ClientLevel(sp.m_9236_().m_46472_());
+		if (f_91074_ != null)
+			f_91073_.removeEntity(f_91074_);
+		LocalPlayer player = new LocalPlayer(f_91073_, sp.getScoreboardName());
+		player.m_20234_(sp.m_19879_());
+		f_91073_.m_7967_(player);
+		f_91074_ = player;
+		serverPlayer = sp;
+		return player;
+	}
+
+	public void tick() {
+		MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
+		if (f_91073_ != null)
+			f_91073_.tickEntities();
+		MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+	}
+}

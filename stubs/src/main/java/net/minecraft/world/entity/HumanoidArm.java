@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's arm sides.
+package net.minecraft.world.entity;
+
+public enum HumanoidArm {
+	LEFT, RIGHT;
+
+	/** getOpposite */
+	public HumanoidArm m_20828_() {
+		return this == LEFT ? RIGHT : LEFT;
+	}
+}
