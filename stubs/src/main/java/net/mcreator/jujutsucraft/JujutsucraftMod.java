@@ -1,7 +1,10 @@
 // Stand-in for the base mod's main class: its channel and its registers.
 package net.mcreator.jujutsucraft;
 
+import net.mcreator.jujutsucraft.init.JujutsucraftModAttributes;
+import net.mcreator.jujutsucraft.init.JujutsucraftModEntities;
 import net.mcreator.jujutsucraft.init.JujutsucraftModItems;
+import net.mcreator.jujutsucraft.init.JujutsucraftModMobEffects;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.common.Mod;
@@ -16,5 +19,8 @@ public class JujutsucraftMod {
 	public JujutsucraftMod() {
 		IEventBus bus = FMLJavaModLoadingContext.get().getModEventBus();
 		JujutsucraftModItems.REGISTRY.register(bus);
+		JujutsucraftModMobEffects.REGISTRY.register(bus);
+		JujutsucraftModAttributes.REGISTRY.register(bus);
+		JujutsucraftModEntities.REGISTRY.register(bus);
 	}
 }
