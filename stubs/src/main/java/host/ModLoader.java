@@ -95,17 +95,18 @@ public class ModLoader {
 				}
 			}
 			here.forEach(c -> mods.put(c.modId, c));
-			for (Map.Entry<String, byte[]> cls : classesBeside(url).entrySet())
+			for (Map.Entry<String, byte[]> cls : filesBeside(url, ".class").entrySet())
 				scan(cls.getValue(), here);
 		}
 	}
 
-	private static Map<String, byte[]> classesBeside(URL toml) throws IOException {
+	/** The files ending in suffix in the jar or folder that holds this mods.toml, by path. */
+	public static Map<String, byte[]> filesBeside(URL toml, String suffix) throws IOException {
 		Map<String, byte[]> out = new LinkedHashMap<>();
 		if ("jar".equals(toml.getProtocol())) {
 			try (JarFile jar = ((JarURLConnection) toml.openConnection()).getJarFile()) {
 				for (JarEntry e : java.util.Collections.list(jar.entries()))
-					if (e.getName().endsWith(".class"))
+					if (e.getName().endsWith(suffix))
 						try (InputStream in = jar.getInputStream(e)) {
 							out.put(e.getName(), in.readAllBytes());
 						}
@@ -118,7 +119,7 @@ public class ModLoader {
 				throw new IOException(e);
 			}
 			try (Stream<Path> files = Files.walk(root)) {
-				for (Path p : (Iterable<Path>) files.filter(p -> p.toString().endsWith(".class"))::iterator)
+				for (Path p : (Iterable<Path>) files.filter(p -> p.toString().endsWith(suffix))::iterator)
 					out.put(root.relativize(p).toString(), Files.readAllBytes(p));
 			}
 		}

@@ -2,6 +2,10 @@
 // list and the open connections; each tick posts the server tick events around the level's tick.
 package net.minecraft.server;
 
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.network.ServerConnectionListener;
 import net.minecraft.server.players.PlayerList;
@@ -15,6 +19,8 @@ public class MinecraftServer {
 	private final ServerLevel overworld = new ServerLevel(this, new LevelData(new GameRules()), Level.f_46428_);
 	private final PlayerList playerList = new PlayerList();
 	private final ServerConnectionListener connection = new ServerConnectionListener();
+	private final ServerAdvancementManager advancements = new ServerAdvancementManager();
+	private final Map<UUID, PlayerAdvancements> playerAdvancements = new HashMap<>();
 
 	/** overworld */
 	public ServerLevel m_129783_() {
@@ -29,6 +35,16 @@ public class MinecraftServer {
 	/** getConnection */
 	public ServerConnectionListener m_129919_() {
 		return connection;
+	}
+
+	/** getAdvancements */
+	public ServerAdvancementManager m_129889_() {
+		return advancements;
+	}
+
+	/** Each player's advancements, kept by UUID across respawns as the player list does. */
+	public PlayerAdvancements playerAdvancements(UUID player) {
+		return playerAdvancements.computeIfAbsent(player, u -> new PlayerAdvancements());
 	}
 
 	/** getGameRules */

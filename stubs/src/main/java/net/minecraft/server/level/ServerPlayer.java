@@ -3,6 +3,7 @@ package net.minecraft.server.level;
 
 import net.minecraft.network.Connection;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.PlayerAdvancements;
 import net.minecraft.world.entity.player.Player;
 
 public class ServerPlayer extends Player {
@@ -13,6 +14,11 @@ public class ServerPlayer extends Player {
 	public ServerPlayer(MinecraftServer server, ServerLevel level, String name) {
 		super(level, name);
 		this.f_8924_ = server;
+	}
+
+	/** getAdvancements */
+	public PlayerAdvancements m_8960_() {
+		return f_8924_.playerAdvancements(m_20148_());
 	}
 
 	/** serverLevel */
