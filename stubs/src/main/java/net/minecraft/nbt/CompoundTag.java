@@ -7,6 +7,7 @@ import java.io.DataOutput;
 import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
 import javax.annotation.Nullable;
 
@@ -28,6 +29,11 @@ public class CompoundTag implements Tag {
 	@Override
 	public String m_7916_() {
 		return toString();
+	}
+
+	/** getAllKeys */
+	public Set<String> m_128431_() {
+		return tags.keySet();
 	}
 
 	/** put */
@@ -64,6 +70,11 @@ public class CompoundTag implements Tag {
 	/** putBoolean */
 	public void m_128379_(String key, boolean value) {
 		tags.put(key, ByteTag.m_128266_((byte) (value ? 1 : 0)));
+	}
+
+	/** putIntArray */
+	public void m_128385_(String key, int[] value) {
+		tags.put(key, new IntArrayTag(value));
 	}
 
 	/** get */
@@ -131,6 +142,11 @@ public class CompoundTag implements Tag {
 	/** getCompound: a missing or other-typed entry gives a new empty compound, not stored. */
 	public CompoundTag m_128469_(String key) {
 		return tags.get(key) instanceof CompoundTag c ? c : new CompoundTag();
+	}
+
+	/** getIntArray */
+	public int[] m_128465_(String key) {
+		return tags.get(key) instanceof IntArrayTag t ? t.m_128648_() : new int[0];
 	}
 
 	/** remove */

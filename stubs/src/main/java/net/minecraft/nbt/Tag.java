@@ -7,7 +7,7 @@ import java.io.DataOutput;
 import java.io.IOException;
 
 public interface Tag {
-	byte TAG_BYTE = 1, TAG_INT = 3, TAG_LONG = 4, TAG_FLOAT = 5, TAG_DOUBLE = 6, TAG_STRING = 8, TAG_COMPOUND = 10, TAG_ANY_NUMERIC = 99;
+	byte TAG_BYTE = 1, TAG_INT = 3, TAG_LONG = 4, TAG_FLOAT = 5, TAG_DOUBLE = 6, TAG_STRING = 8, TAG_COMPOUND = 10, TAG_INT_ARRAY = 11, TAG_ANY_NUMERIC = 99;
 
 	/** getId */
 	byte m_7060_();
@@ -29,6 +29,12 @@ public interface Tag {
 			case TAG_DOUBLE: return DoubleTag.m_128500_(in.readDouble());
 			case TAG_STRING: return StringTag.m_129297_(in.readUTF());
 			case TAG_COMPOUND: return CompoundTag.readPayload(in);
+			case TAG_INT_ARRAY: {
+				int[] v = new int[in.readInt()];
+				for (int i = 0; i < v.length; i++)
+					v[i] = in.readInt();
+				return new IntArrayTag(v);
+			}
 			default: throw new IOException("Unknown tag type " + type);
 		}
 	}

@@ -87,6 +87,22 @@ public class FriendlyByteBuf {
 		}
 	}
 
+	/** writeVarIntArray */
+	public FriendlyByteBuf m_130089_(int[] values) {
+		m_130130_(values.length);
+		for (int v : values)
+			m_130130_(v);
+		return this;
+	}
+
+	/** readVarIntArray */
+	public int[] m_130100_() {
+		int[] values = new int[m_130242_()];
+		for (int i = 0; i < values.length; i++)
+			values[i] = m_130242_();
+		return values;
+	}
+
 	/** writeUtf */
 	public FriendlyByteBuf m_130070_(String s) {
 		byte[] bytes = s.getBytes(StandardCharsets.UTF_8);

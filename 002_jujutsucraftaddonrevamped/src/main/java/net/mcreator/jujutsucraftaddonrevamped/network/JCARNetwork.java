@@ -32,8 +32,8 @@ public final class JCARNetwork {
                 PROTOCOL_VERSION::equals
         );
 
-        // Ids follow registration order, from SkillPrefsMessage as 0 to ClickCosmeticChestSlotC2S
-        // as 5. Both sides must register in the same order, so add new messages at the end.
+        // Ids follow registration order, from SkillPrefsMessage as 0 to PlayerVisualsSyncS2C
+        // as 7. Both sides must register in the same order, so add new messages at the end.
         int id = 0;
         CHANNEL.registerMessage(id++, SkillPrefsMessage.class, SkillPrefsMessage::buffer, SkillPrefsMessage::new, SkillPrefsMessage::handler);
         CHANNEL.registerMessage(id++, SkillPrefsRequest.class, SkillPrefsRequest::buffer, SkillPrefsRequest::new, SkillPrefsRequest::handler);
@@ -42,6 +42,8 @@ public final class JCARNetwork {
         // Direction-restricted messages are only accepted travelling the stated way.
         CHANNEL.registerMessage(id++, CosmeticChestSyncS2C.class, CosmeticChestSyncS2C::buffer, CosmeticChestSyncS2C::new, CosmeticChestSyncS2C::handler, Optional.of(NetworkDirection.PLAY_TO_CLIENT));
         CHANNEL.registerMessage(id++, ClickCosmeticChestSlotC2S.class, ClickCosmeticChestSlotC2S::buffer, ClickCosmeticChestSlotC2S::new, ClickCosmeticChestSlotC2S::handler, Optional.of(NetworkDirection.PLAY_TO_SERVER));
+        CHANNEL.registerMessage(id++, PlayerVisualsRequestC2S.class, PlayerVisualsRequestC2S::buffer, PlayerVisualsRequestC2S::new, PlayerVisualsRequestC2S::handler, Optional.of(NetworkDirection.PLAY_TO_SERVER));
+        CHANNEL.registerMessage(id++, PlayerVisualsSyncS2C.class, PlayerVisualsSyncS2C::buffer, PlayerVisualsSyncS2C::new, PlayerVisualsSyncS2C::handler, Optional.of(NetworkDirection.PLAY_TO_CLIENT));
 
         REGISTERED = true;
     }

@@ -17,6 +17,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.capabilities.CapabilityManager;
 import net.minecraftforge.common.capabilities.CapabilityToken;
@@ -100,7 +101,10 @@ public class JujutsucraftModVariables {
 		public double PlayerTechniqueUsedNumber = 0;
 		public double PlayerLevel = 0;
 		public double PlayerCursePowerChange = 0;
+		public double PlayerCursePowerFormer = 0;
 		public boolean FlagSixEyes = false;
+		public boolean flag_shift = false;
+		public ItemStack BodyItem = ItemStack.f_41583_;
 
 		public void syncPlayerVariables(Entity entity) {
 			if (entity instanceof ServerPlayer sp)
@@ -119,6 +123,8 @@ public class JujutsucraftModVariables {
 						nbt.m_128379_(f.getName(), f.getBoolean(this));
 					else if (f.getType() == String.class)
 						nbt.m_128359_(f.getName(), (String) f.get(this));
+					else if (f.getType() == ItemStack.class)
+						nbt.m_128365_(f.getName(), ((ItemStack) f.get(this)).m_41739_(new CompoundTag()));
 				}
 			} catch (IllegalAccessException e) {
 				throw new IllegalStateException(e);
@@ -138,6 +144,8 @@ public class JujutsucraftModVariables {
 						f.setBoolean(this, nbt.m_128471_(f.getName()));
 					else if (f.getType() == String.class)
 						f.set(this, nbt.m_128461_(f.getName()));
+					else if (f.getType() == ItemStack.class)
+						f.set(this, ItemStack.m_41712_(nbt.m_128469_(f.getName())));
 				}
 			} catch (IllegalAccessException e) {
 				throw new IllegalStateException(e);
