@@ -4,11 +4,15 @@ package host;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.Connection;
+import net.minecraft.server.Bootstrap;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.Entity;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.network.NetworkDirection;
 import net.minecraftforge.network.NetworkRegistry;
 
@@ -19,6 +23,7 @@ public final class StandInHost {
 	public final Minecraft client = Minecraft.m_91087_();
 
 	private StandInHost(ModLoader.Logger log) throws Exception {
+		Bootstrap.m_135870_();
 		loader = new ModLoader(log);
 		loader.discover();
 		loader.construct();
@@ -83,7 +88,14 @@ public final class StandInHost {
 		return sp;
 	}
 
-	/** One game tick: the server's, then the client's. */
+	/** A right-click on an entity: the server hears it for the main hand, then the off hand, until one is canceled. */
+	public void rightClick(ServerPlayer player, Entity target) {
+		for (InteractionHand hand : InteractionHand.values())
+			if (MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(player, hand, target)))
+				return;
+	}
+
+
 	public void tick() {
 		server.m_5705_();
 		client.tick();

@@ -5,6 +5,7 @@ import net.mcreator.jujutsucraft.init.JujutsucraftModAttributes;
 import net.mcreator.jujutsucraft.init.JujutsucraftModEntities;
 import net.mcreator.jujutsucraft.init.JujutsucraftModItems;
 import net.mcreator.jujutsucraft.init.JujutsucraftModMobEffects;
+import net.mcreator.jujutsucraft.init.JujutsucraftModSounds;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.common.Mod;
@@ -22,5 +23,6 @@ public class JujutsucraftMod {
 		JujutsucraftModMobEffects.REGISTRY.register(bus);
 		JujutsucraftModAttributes.REGISTRY.register(bus);
 		JujutsucraftModEntities.REGISTRY.register(bus);
+		JujutsucraftModSounds.REGISTRY.register(bus);
 	}
 }

@@ -10,6 +10,7 @@ import io.netty.buffer.ByteBufInputStream;
 import io.netty.buffer.ByteBufOutputStream;
 import io.netty.buffer.Unpooled;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.chat.Component;
 import net.minecraft.nbt.Tag;
 import net.minecraft.world.item.ItemStack;
 
@@ -117,6 +118,16 @@ public class FriendlyByteBuf {
 		String s = source.toString(source.readerIndex(), n, StandardCharsets.UTF_8);
 		source.skipBytes(n);
 		return s;
+	}
+
+	/** writeComponent: its text (the stand-in's components are text). */
+	public FriendlyByteBuf m_130083_(Component component) {
+		return m_130070_(component.getString());
+	}
+
+	/** readComponent */
+	public Component m_130238_() {
+		return Component.m_237113_(m_130277_());
 	}
 
 	/** writeNbt: a 0 byte for null, else the compound with an empty root name. */

@@ -180,6 +180,12 @@ public class SkillJumpSlashProcedure {
 							.m_22100_(1);
 				}
 				PlayAnimationProcedure.execute(world, entity);
+				// Spawning one block beyond the caster's width keeps the projectile outside the
+				// caster's own hitbox.
+				offsett = 1.0F + entity.m_20205_();
+				xx = entity.m_20185_() + entity.m_20154_().f_82479_ * offsett;
+				yy = entity.m_20186_() + entity.m_20206_() * 0.75 + entity.m_20154_().f_82480_ * offsett;
+				zz = entity.m_20189_() + entity.m_20154_().f_82481_ * offsett;
 				{
 					Level _level = world instanceof Level _l ? _l : null;
 					if (_level != null) {
@@ -198,12 +204,6 @@ public class SkillJumpSlashProcedure {
 					_entity.m_7292_(new MobEffectInstance(MobEffects.f_19591_, 7, 5, false, false));
 				size = 1.5 * ReturnEntitySizeProcedure.execute(entity);
 				rot = Math.random() < 0.5;
-				// Spawning one block beyond the caster's width keeps the projectile outside the
-				// caster's own hitbox.
-				offsett = 1.0F + entity.m_20205_();
-				xx = entity.m_20185_() + entity.m_20154_().f_82479_ * offsett;
-				yy = entity.m_20186_() + entity.m_20206_() * 0.75 + entity.m_20154_().f_82480_ * offsett;
-				zz = entity.m_20189_() + entity.m_20154_().f_82481_ * offsett;
 				entity2 = (world instanceof ServerLevel _sl ? ((EntityType<?>) JujutsucraftModEntities.PROJECTILE_SLASH.get()).m_262496_(_sl,
 						BlockPos.m_274561_(xx, yy, zz), MobSpawnType.MOB_SUMMONED) : null);
 				if (entity2 != null) {

@@ -6,6 +6,8 @@ import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.commands.arguments.EntityAnchorArgument;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
@@ -22,6 +24,7 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 	private float yRot, xRot;
 	private boolean onGround, sprinting, shiftKeyDown, swimming, removed, invulnerable, silent, noGravity;
 	private CompoundTag persistentData;
+	private final SynchedEntityData entityData = new SynchedEntityData();
 	protected final RandomSource random = RandomSource.m_216327_();
 	/** tickCount, invulnerableTime */
 	public int f_19797_, f_19802_;
@@ -127,6 +130,25 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 	/** setXRot */
 	public void m_146926_(float xRot) {
 		this.xRot = xRot;
+	}
+
+	/** lookAt: turns to face the target from the anchor (feet or eyes). */
+	public void m_7618_(EntityAnchorArgument.Anchor anchor, Vec3 target) {
+		Vec3 from = anchor == EntityAnchorArgument.Anchor.EYES ? m_146892_() : m_20182_();
+		double dx = target.f_82479_ - from.f_82479_, dy = target.f_82480_ - from.f_82480_, dz = target.f_82481_ - from.f_82481_;
+		xRot = (float) -Math.toDegrees(Math.atan2(dy, Math.sqrt(dx * dx + dz * dz)));
+		yRot = (float) Math.toDegrees(Math.atan2(dz, dx)) - 90.0F;
+		m_5616_(yRot);
+		f_19860_ = xRot;
+		f_19859_ = yRot;
+	}
+
+	/** setYBodyRot: only living entities have a body rotation. */
+	public void m_5618_(float rot) {
+	}
+
+	/** setYHeadRot: only living entities have a head rotation. */
+	public void m_5616_(float rot) {
 	}
 
 	/** getViewVector */
@@ -239,6 +261,11 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 	/** getRandom */
 	public RandomSource m_217043_() {
 		return random;
+	}
+
+	/** getEntityData */
+	public SynchedEntityData m_20088_() {
+		return entityData;
 	}
 
 	public CompoundTag getPersistentData() {

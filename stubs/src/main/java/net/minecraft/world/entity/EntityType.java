@@ -3,6 +3,8 @@ package net.minecraft.world.entity;
 
 import java.util.function.BiFunction;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.Level;
 
 public class EntityType<T extends Entity> {
@@ -20,5 +22,15 @@ public class EntityType<T extends Entity> {
 	/** create */
 	public T m_20615_(Level level) {
 		return factory.apply(this, level);
+	}
+
+	/** spawn: a new entity at the bottom centre of the block, added to the level. */
+	public T m_262496_(ServerLevel level, BlockPos pos, MobSpawnType reason) {
+		T entity = m_20615_(level);
+		if (entity == null)
+			return null;
+		entity.m_6034_(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5);
+		level.m_7967_(entity);
+		return entity;
 	}
 }

@@ -18,6 +18,8 @@ import net.minecraft.world.entity.ai.attributes.AttributeMap;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.LivingEvent;
 
 public abstract class LivingEntity extends Entity {
 	private final Map<MobEffect, MobEffectInstance> activeEffects = new LinkedHashMap<>();
@@ -135,6 +137,9 @@ public abstract class LivingEntity extends Entity {
 	/** tick: effects count down and run out. */
 	@Override
 	public void m_8119_() {
+		// Forge posts the living tick first; a canceled one skips the whole tick.
+		if (MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingTickEvent(this)))
+			return;
 		super.m_8119_();
 		f_20884_ = f_20883_;
 		f_20886_ = f_20885_;

@@ -10,7 +10,11 @@ import javax.annotation.Nullable;
 
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.storage.LevelData;
 
@@ -22,6 +26,11 @@ public abstract class Level implements LevelAccessor {
 	private final ResourceKey<Level> dimension;
 	private final LevelData levelData;
 	private final Map<Integer, Entity> entities = new LinkedHashMap<>();
+	/** The sounds played in this level, in order, for a run or a test to read. */
+	public final List<Sound> playedSounds = new ArrayList<>();
+
+	public record Sound(SoundEvent sound, double x, double y, double z, SoundSource source, float volume, float pitch) {
+	}
 
 	protected Level(LevelData levelData, ResourceKey<Level> dimension, boolean isClientSide) {
 		this.levelData = levelData;
@@ -52,6 +61,16 @@ public abstract class Level implements LevelAccessor {
 	/** dimension */
 	public ResourceKey<Level> m_46472_() {
 		return dimension;
+	}
+
+	/** playSound: heard around the centre of the block (the player who made it excepted). */
+	public void m_5594_(@Nullable Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
+		playedSounds.add(new Sound(sound, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, source, volume, pitch));
+	}
+
+	/** playLocalSound: heard on this client only. */
+	public void m_7785_(double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch, boolean distanceDelay) {
+		playedSounds.add(new Sound(sound, x, y, z, source, volume, pitch));
 	}
 
 	/** getEntity */
