@@ -6,6 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
+import net.minecraft.commands.Commands;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.network.ServerConnectionListener;
 import net.minecraft.server.players.PlayerList;
@@ -21,6 +22,7 @@ public class MinecraftServer {
 	private final ServerConnectionListener connection = new ServerConnectionListener();
 	private final ServerAdvancementManager advancements = new ServerAdvancementManager();
 	private final Map<UUID, PlayerAdvancements> playerAdvancements = new HashMap<>();
+	private final Commands commands = new Commands();
 
 	/** overworld */
 	public ServerLevel m_129783_() {
@@ -45,6 +47,11 @@ public class MinecraftServer {
 	/** Each player's advancements, kept by UUID across respawns as the player list does. */
 	public PlayerAdvancements playerAdvancements(UUID player) {
 		return playerAdvancements.computeIfAbsent(player, u -> new PlayerAdvancements());
+	}
+
+	/** getCommands */
+	public Commands m_129892_() {
+		return commands;
 	}
 
 	/** getGameRules */

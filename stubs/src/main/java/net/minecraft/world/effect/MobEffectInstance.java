@@ -16,6 +16,10 @@ public class MobEffectInstance {
 		this.visible = visible;
 	}
 
+	public MobEffectInstance(MobEffect effect, int duration, int amplifier, boolean ambient, boolean visible, boolean showIcon) {
+		this(effect, duration, amplifier, ambient, visible);
+	}
+
 	public MobEffectInstance(MobEffect effect, int duration, int amplifier) {
 		this(effect, duration, amplifier, false, true);
 	}
@@ -23,6 +27,16 @@ public class MobEffectInstance {
 	/** getEffect */
 	public MobEffect m_19544_() {
 		return effect;
+	}
+
+	/** getDuration */
+	public int m_19557_() {
+		return duration;
+	}
+
+	/** isVisible */
+	public boolean m_19572_() {
+		return visible;
 	}
 
 	/** getAmplifier */

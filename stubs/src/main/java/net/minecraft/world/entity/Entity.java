@@ -5,7 +5,10 @@ package net.minecraft.world.entity;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
@@ -234,6 +237,16 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 	public void m_146870_() {
 		removed = true;
 		invalidateCaps();
+	}
+
+	/** getServer: the level's server, null on the client. */
+	public MinecraftServer m_20194_() {
+		return level instanceof ServerLevel serverLevel ? serverLevel.m_7654_() : null;
+	}
+
+	/** createCommandSourceStack: commands run as this entity, where it is. */
+	public CommandSourceStack m_20203_() {
+		return new CommandSourceStack(this, level instanceof ServerLevel serverLevel ? serverLevel : null);
 	}
 
 	/** getRandom */
