@@ -2,6 +2,7 @@
 // lifecycle, starts an integrated server and its client, logs players in and ticks both sides.
 package host;
 
+import host.mixin.MixinAgent;
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.Connection;
 import net.minecraft.server.MinecraftServer;
@@ -19,6 +20,9 @@ public final class StandInHost {
 	public final Minecraft client = Minecraft.m_91087_();
 
 	private StandInHost(ModLoader.Logger log) throws Exception {
+		// A mixin that failed on a class loaded after the agent's start fails the game's start.
+		if (!MixinAgent.failures().isEmpty())
+			throw new IllegalStateException("Mixins failed to apply: " + MixinAgent.failures());
 		loader = new ModLoader(log);
 		loader.discover();
 		loader.construct();
@@ -90,6 +94,7 @@ public final class StandInHost {
 	}
 
 	public static void main(String[] args) {
+		System.out.println("[mixin] " + MixinAgent.summary());
 		StandInHost host = boot(line -> System.out.println("[load] " + line));
 		ServerPlayer player = host.login("Dev", true);
 		System.out.println("[server] player " + player.getScoreboardName() + " logged in, entity id " + player.m_19879_());

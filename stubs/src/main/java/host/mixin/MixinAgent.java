@@ -61,7 +61,13 @@ public final class MixinAgent {
 		}
 		if (!failures.isEmpty())
 			throw new IllegalStateException("Mixins failed to apply:\n  " + String.join("\n  ", failures));
-		System.out.println("[mixin] " + args + ": " + appliedCount() + " mixins applied to " + targets().size() + " classes");
+	}
+
+	/** One line on what the agent did, for the host's start to print. */
+	public static String summary() {
+		if (!started)
+			return "no mixin agent";
+		return configs.stream().map(Config::getName).toList() + ": " + appliedCount() + " mixins applied to " + targets().size() + " classes";
 	}
 
 	/** A class loaded through the transformer right after it is registered. */

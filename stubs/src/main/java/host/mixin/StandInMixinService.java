@@ -17,6 +17,7 @@ import org.objectweb.asm.tree.ClassNode;
 import org.spongepowered.asm.launch.platform.container.ContainerHandleVirtual;
 import org.spongepowered.asm.launch.platform.container.IContainerHandle;
 import org.spongepowered.asm.logging.ILogger;
+import org.spongepowered.asm.logging.Level;
 import org.spongepowered.asm.logging.LoggerAdapterConsole;
 import org.spongepowered.asm.mixin.MixinEnvironment;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
@@ -70,10 +71,28 @@ public class StandInMixinService extends MixinServiceAbstract implements IClassP
 		return MixinEnvironment.CompatibilityLevel.JAVA_17;
 	}
 
-	/** Mixin's warnings and errors go to the console. */
+	/** Mixin's warnings and errors go to the console; its other lines are dropped. */
 	@Override
 	protected ILogger createLogger(String name) {
-		return new LoggerAdapterConsole(name);
+		return new LoggerAdapterConsole(name) {
+			@Override
+			public void log(Level level, String message, Object... params) {
+				if (level.compareTo(Level.WARN) <= 0)
+					super.log(level, message, params);
+			}
+
+			@Override
+			public void log(Level level, String message, Throwable t) {
+				if (level.compareTo(Level.WARN) <= 0)
+					super.log(level, message, t);
+			}
+
+			@Override
+			public void catching(Level level, Throwable t) {
+				if (level.compareTo(Level.WARN) <= 0)
+					super.catching(level, t);
+			}
+		};
 	}
 
 	@Override
