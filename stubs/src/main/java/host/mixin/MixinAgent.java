@@ -67,7 +67,7 @@ public final class MixinAgent {
 	public static String summary() {
 		if (!started)
 			return "no mixin agent";
-		return configs.stream().map(Config::getName).toList() + ": " + appliedCount() + " mixins applied to " + targets().size() + " classes";
+		return String.join(", ", configs.stream().map(Config::getName).toList()) + ": " + appliedCount() + " mixins applied to " + targets().size() + " classes";
 	}
 
 	/** A class loaded through the transformer right after it is registered. */
