@@ -19,6 +19,7 @@ public final class StandInHost {
 	public final Minecraft client = Minecraft.m_91087_();
 
 	private StandInHost(ModLoader.Logger log) throws Exception {
+		net.minecraft.server.Bootstrap.m_135870_();
 		loader = new ModLoader(log);
 		loader.discover();
 		loader.construct();

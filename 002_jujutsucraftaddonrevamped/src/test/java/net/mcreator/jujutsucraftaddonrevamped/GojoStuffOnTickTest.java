@@ -23,7 +23,7 @@ class GojoStuffOnTickTest {
 		assertTrue(sp.m_21023_(MobEffects.f_19610_));
 
 		sp.m_21195_(MobEffects.f_19610_);
-		sp.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY).orElseThrow().FlagSixEyes = true;
+		TestHost.base(sp).FlagSixEyes = true;
 		host.tick();
 		assertFalse(sp.m_21023_(MobEffects.f_19610_));
 	}
@@ -32,7 +32,7 @@ class GojoStuffOnTickTest {
 	void guaranteedSixEyesRuleFlagsCharacterTwo() {
 		StandInHost host = TestHost.host();
 		ServerPlayer sp = TestHost.freshPlayer();
-		JujutsucraftModVariables.PlayerVariables base = sp.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY).orElseThrow();
+		var base = TestHost.base(sp);
 		base.PlayerCurseTechnique = 2;
 		host.tick();
 		host.tick();

@@ -14,43 +14,39 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 
 class PlayerVariablesTest {
-	static JujutsuCraftAddonRevampedModVariables.PlayerVariables addon(Entity e) {
-		return e.getCapability(JujutsuCraftAddonRevampedModVariables.PLAYER_VARIABLES_CAPABILITY).orElseThrow();
-	}
-
 	@Test
 	void baseModValuesReachTheClientsAddonVariablesAfterOneTick() {
 		StandInHost host = TestHost.host();
 		ServerPlayer sp = TestHost.freshPlayer();
-		JujutsucraftModVariables.PlayerVariables base = sp.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY).orElseThrow();
+		var base = TestHost.base(sp);
 		base.PlayerCurseTechnique = 2;
 		base.PlayerFame = 30;
 		base.PlayerTechniqueUsedNumber = 5;
 		base.syncPlayerVariables(sp);
 		sp.m_7292_(new MobEffectInstance(MobEffects.f_19600_, 100, 2));
 		host.tick();
-		var client = addon(host.client.f_91074_);
+		var client = TestHost.addon(host.client.f_91074_);
 		assertEquals(2, client.CharcaterID);
 		assertEquals(30, client.Fame);
 		assertEquals(5, client.Mastery);
-		assertEquals(3, addon(sp).Power);
+		assertEquals(3, TestHost.addon(sp).Power);
 	}
 
 	@Test
 	void variablesAreSavedWithThePlayerAndKeptAcrossRespawn() {
 		StandInHost host = TestHost.host();
 		ServerPlayer sp = TestHost.freshPlayer();
-		addon(sp).SukunaMode = true;
-		addon(sp).Fame = 12;
+		TestHost.addon(sp).SukunaMode = true;
+		TestHost.addon(sp).Fame = 12;
 		CompoundTag saved = sp.m_20240_(new CompoundTag());
 		ServerPlayer loaded = new ServerPlayer(host.server, host.server.m_129783_(), "Tester");
 		loaded.m_20258_(saved);
-		assertTrue(addon(loaded).SukunaMode);
-		assertEquals(12, addon(loaded).Fame);
+		assertTrue(TestHost.addon(loaded).SukunaMode);
+		assertEquals(12, TestHost.addon(loaded).Fame);
 
 		ServerPlayer respawned = host.respawn(sp);
-		assertTrue(addon(respawned).SukunaMode);
+		assertTrue(TestHost.addon(respawned).SukunaMode);
 		// The respawn sync reaches the new client player.
-		assertTrue(addon(host.client.f_91074_).SukunaMode);
+		assertTrue(TestHost.addon(host.client.f_91074_).SukunaMode);
 	}
 }

@@ -1,7 +1,10 @@
 package net.mcreator.jujutsucraftaddonrevamped;
 
 import host.StandInHost;
+import net.mcreator.jujutsucraft.network.JujutsucraftModVariables;
+import net.mcreator.jujutsucraftaddonrevamped.network.JujutsuCraftAddonRevampedModVariables;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
 
 /** Boots the stand-in host once for all tests and logs a fresh client player in. */
 public final class TestHost {
@@ -16,5 +19,15 @@ public final class TestHost {
 		StandInHost host = host();
 		host.logoutAll();
 		return host.login("Tester", true);
+	}
+
+	/** The base mod's variables of a player. */
+	public static JujutsucraftModVariables.PlayerVariables base(Entity e) {
+		return e.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY).orElseThrow();
+	}
+
+	/** This mod's variables of a player. */
+	public static JujutsuCraftAddonRevampedModVariables.PlayerVariables addon(Entity e) {
+		return e.getCapability(JujutsuCraftAddonRevampedModVariables.PLAYER_VARIABLES_CAPABILITY).orElseThrow();
 	}
 }

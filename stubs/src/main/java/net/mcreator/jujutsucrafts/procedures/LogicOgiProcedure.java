@@ -1,0 +1,13 @@
+// Stand-in for the optional jujutsucrafts mod's LogicOgiProcedure (read by the add-on through reflection).
+package net.mcreator.jujutsucrafts.procedures;
+
+import net.mcreator.jujutsucrafts.JujutsucraftsState;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.LevelAccessor;
+
+public class LogicOgiProcedure {
+	public static boolean execute(Player player) {
+		return JujutsucraftsState.flag(player, "LogicOgi");
+	}
+}
