@@ -3,6 +3,7 @@
 package host;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.player.RemotePlayer;
 import net.minecraft.network.Connection;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -53,8 +54,32 @@ public final class StandInHost {
 		level.m_7967_(sp);
 		if (client)
 			this.client.join(sp);
+		mirrorPlayers();
 		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(sp));
+		// The player and those already in the level start tracking each other.
+		for (ServerPlayer other : server.m_6846_().m_11314_())
+			if (other != sp) {
+				MinecraftForge.EVENT_BUS.post(new PlayerEvent.StartTracking(other, sp));
+				MinecraftForge.EVENT_BUS.post(new PlayerEvent.StartTracking(sp, other));
+			}
 		return sp;
+	}
+
+	/** The host's client sees every other server player as a remote player under the same id. */
+	private void mirrorPlayers() {
+		if (client.f_91073_ == null)
+			return;
+		for (ServerPlayer other : server.m_6846_().m_11314_())
+			if (other != client.serverPlayer() && client.f_91073_.m_6815_(other.m_19879_()) == null) {
+				RemotePlayer remote = new RemotePlayer(client.f_91073_, other.getScoreboardName());
+				remote.m_20234_(other.m_19879_());
+				client.f_91073_.m_7967_(remote);
+			}
+	}
+
+	/** A change of dimension; the server has one level, so the player stays in it. */
+	public void changeDimension(ServerPlayer sp) {
+		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(sp));
 	}
 
 	/** Logs the host's client player out, and every other player, so a test starts clean. */
@@ -63,6 +88,8 @@ public final class StandInHost {
 			server.m_129783_().removeEntity(sp);
 			server.m_129919_().m_184193_().remove(sp.connection);
 			server.m_6846_().m_11314_().remove(sp);
+			if (client.f_91073_ != null)
+				client.f_91073_.removeEntity(sp);
 		}
 	}
 

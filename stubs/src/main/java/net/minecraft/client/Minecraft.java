@@ -5,9 +5,13 @@ package net.minecraft.client;
 
 import javax.annotation.Nullable;
 
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.client.event.ScreenEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 
@@ -21,6 +25,13 @@ public class Minecraft {
 	public LocalPlayer f_91074_;
 	@Nullable
 	private ServerPlayer serverPlayer;
+	/** screen: the open screen */
+	@Nullable
+	public Screen f_91080_;
+	/** font */
+	public final Font f_91062_ = new Font();
+	/** mouseHandler */
+	public final MouseHandler f_91067_ = new MouseHandler(this);
 
 	/** getInstance */
 	public static Minecraft m_91087_() {
@@ -52,5 +63,24 @@ public class Minecraft {
 		if (f_91073_ != null)
 			f_91073_.tickEntities();
 		MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+	}
+
+	/** setScreen: the open screen closes; the new one is sized to the window (854 x 480 at GUI scale 2) and initialised. */
+	public void m_91152_(@Nullable Screen screen) {
+		if (f_91080_ != null)
+			MinecraftForge.EVENT_BUS.post(new ScreenEvent.Closing(f_91080_));
+		f_91080_ = screen;
+		if (screen != null)
+			screen.m_6575_(this, 427, 240);
+	}
+
+	/** One frame of the open screen with the mouse at (x, y), as Forge draws it; returns what was drawn. */
+	public GuiGraphics renderScreen(int mouseX, int mouseY) {
+		GuiGraphics graphics = new GuiGraphics();
+		if (f_91080_ != null) {
+			f_91080_.m_88315_(graphics, mouseX, mouseY, 0.0F);
+			MinecraftForge.EVENT_BUS.post(new ScreenEvent.Render.Post(f_91080_, graphics, mouseX, mouseY));
+		}
+		return graphics;
 	}
 }

@@ -44,8 +44,8 @@ public class CosmeticArmorEvents {
 
     // ---------- Persistence ----------
     public static void saveToPersistent(ServerPlayer sp, ItemStack stack) {
-        // Persistent data is what the capability is rebuilt from on clone, login, respawn,
-        // dimension change and tracking.
+        // The capability is rebuilt from the variables' BodyItem (applyPersistentToCap), not from
+        // this copy.
         CompoundTag data = sp.getPersistentData();
         // A null or empty stack removes the key, so loadFromPersistent returns the empty stack.
         if (stack != null && !stack.m_41619_()) {
@@ -64,7 +64,8 @@ public class CosmeticArmorEvents {
     }
 
     public static void applyPersistentToCap(ServerPlayer sp) {
-        ItemStack saved = loadFromPersistent(sp);
+        // The slot stores the chest in the variables' BodyItem, so that is what every sync sends.
+        ItemStack saved = CosmeticBodyItemUtil.get(sp);
         // Overwrites the capability value; if the capability is absent, nothing happens.
         sp.getCapability(CosmeticArmorProvider.CAP).ifPresent(cap -> cap.setCosmeticChest(saved));
     }
