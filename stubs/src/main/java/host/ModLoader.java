@@ -27,6 +27,10 @@ import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.ClassVisitor;
 import org.objectweb.asm.Opcodes;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
 import net.minecraftforge.eventbus.api.Event;
@@ -236,5 +240,21 @@ public class ModLoader {
 		setup(new FMLCommonSetupEvent(), "common setup");
 		if (FMLEnvironment.dist.isClient())
 			setup(new FMLClientSetupEvent(), "client setup");
+		if (FMLEnvironment.dist.isClient())
+			renderers();
+	}
+
+	/** Forge's order: layer definitions, entity renderers, the renderers built, layers added to them. */
+	private void renderers() {
+		Minecraft mc = Minecraft.m_91087_();
+		EntityRenderersEvent.RegisterLayerDefinitions layers = new EntityRenderersEvent.RegisterLayerDefinitions();
+		postToMods(layers);
+		layers.definitions.forEach((layer, definition) -> mc.m_167973_().register(layer, definition.get()));
+		EntityRenderersEvent.RegisterRenderers renderers = new EntityRenderersEvent.RegisterRenderers();
+		postToMods(renderers);
+		EntityRenderDispatcher dispatcher = mc.m_91290_();
+		dispatcher.build(new EntityRendererProvider.Context(dispatcher, mc.m_91291_(), mc.m_91289_(), dispatcher.m_234586_(), mc.m_91098_(), mc.m_167973_(), mc.f_91062_), renderers.renderers);
+		postToMods(new EntityRenderersEvent.AddLayers(dispatcher.playerRenderers));
+		log.line("renderers built: " + layers.definitions.size() + " mod layers, " + renderers.renderers.size() + " entity renderers");
 	}
 }

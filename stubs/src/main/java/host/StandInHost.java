@@ -2,17 +2,22 @@
 // lifecycle, starts an integrated server and its client, logs players in and ticks both sides.
 package host;
 
+import com.mojang.blaze3d.vertex.PoseStack;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.Connection;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.network.NetworkDirection;
 import net.minecraftforge.network.NetworkRegistry;
 
 public final class StandInHost {
+	/** The packed light of full brightness, block and sky. */
+	public static final int FULL_BRIGHT = 0xF000F0;
 	private static StandInHost instance;
 	public final ModLoader loader;
 	public final MinecraftServer server;
@@ -87,6 +92,14 @@ public final class StandInHost {
 	public void tick() {
 		server.m_5705_();
 		client.tick();
+	}
+
+	/** One frame of the entity in third person, through the entity render dispatcher. */
+	public RecordingBuffers renderEntity(Entity entity, float partialTick) {
+		RecordingBuffers buffers = new RecordingBuffers();
+		client.frameTime = partialTick;
+		client.m_91290_().m_114384_(entity, 0, 0, 0, entity.m_146908_(), partialTick, new PoseStack(), buffers, FULL_BRIGHT);
+		return buffers;
 	}
 
 	public static void main(String[] args) {

@@ -5,8 +5,16 @@ package net.minecraft.client;
 
 import javax.annotation.Nullable;
 
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.model.geom.EntityModelSet;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.GameRenderer;
+import net.minecraft.client.renderer.ItemInHandRenderer;
+import net.minecraft.client.renderer.block.BlockRenderDispatcher;
+import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
+import net.minecraft.client.renderer.entity.ItemRenderer;
+import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
@@ -21,10 +29,52 @@ public class Minecraft {
 	public LocalPlayer f_91074_;
 	@Nullable
 	private ServerPlayer serverPlayer;
+	/** font */
+	public final Font f_91062_ = new Font();
+	/** gameRenderer */
+	public final GameRenderer f_91063_ = new GameRenderer(new ItemInHandRenderer());
+	private final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher(f_91063_.f_109055_);
+	private final EntityModelSet entityModels = new EntityModelSet();
+	private final ItemRenderer itemRenderer = new ItemRenderer();
+	private final BlockRenderDispatcher blockRenderer = new BlockRenderDispatcher();
+	private final ResourceManager resourceManager = new ResourceManager() {
+	};
+	/** The partial tick of the frame being drawn, set by the host. */
+	public float frameTime;
 
 	/** getInstance */
 	public static Minecraft m_91087_() {
 		return INSTANCE;
+	}
+
+	/** getEntityRenderDispatcher */
+	public EntityRenderDispatcher m_91290_() {
+		return entityRenderDispatcher;
+	}
+
+	/** getEntityModels */
+	public EntityModelSet m_167973_() {
+		return entityModels;
+	}
+
+	/** getItemRenderer */
+	public ItemRenderer m_91291_() {
+		return itemRenderer;
+	}
+
+	/** getBlockRenderer */
+	public BlockRenderDispatcher m_91289_() {
+		return blockRenderer;
+	}
+
+	/** getResourceManager */
+	public ResourceManager m_91098_() {
+		return resourceManager;
+	}
+
+	/** getFrameTime */
+	public float m_91296_() {
+		return frameTime;
 	}
 
 	/** The integrated server's player behind the local player. */
