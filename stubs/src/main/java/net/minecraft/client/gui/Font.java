@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's font, handed to the GUI calls that draw text.
+// Stand-in for Minecraft's font; handed to renderers, which draw no text here.
 package net.minecraft.client.gui;
 
 public class Font {
