@@ -3,17 +3,23 @@
 package host;
 
 import host.mixin.MixinAgent;
+import com.mojang.blaze3d.vertex.PoseStack;
+
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.player.RemotePlayer;
 import net.minecraft.network.Connection;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.network.NetworkDirection;
 import net.minecraftforge.network.NetworkRegistry;
 
 public final class StandInHost {
+	/** The packed light of full brightness, block and sky. */
+	public static final int FULL_BRIGHT = 0xF000F0;
 	private static StandInHost instance;
 	public final ModLoader loader;
 	public final MinecraftServer server;
@@ -23,6 +29,7 @@ public final class StandInHost {
 		// A mixin that failed on a class loaded after the agent's start fails the game's start.
 		if (!MixinAgent.failures().isEmpty())
 			throw new IllegalStateException("Mixins failed to apply: " + MixinAgent.failures());
+		net.minecraft.server.Bootstrap.m_135870_();
 		loader = new ModLoader(log);
 		loader.discover();
 		loader.construct();
@@ -57,8 +64,32 @@ public final class StandInHost {
 		level.m_7967_(sp);
 		if (client)
 			this.client.join(sp);
+		mirrorPlayers();
 		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(sp));
+		// The player and those already in the level start tracking each other.
+		for (ServerPlayer other : server.m_6846_().m_11314_())
+			if (other != sp) {
+				MinecraftForge.EVENT_BUS.post(new PlayerEvent.StartTracking(other, sp));
+				MinecraftForge.EVENT_BUS.post(new PlayerEvent.StartTracking(sp, other));
+			}
 		return sp;
+	}
+
+	/** The host's client sees every other server player as a remote player under the same id. */
+	private void mirrorPlayers() {
+		if (client.f_91073_ == null)
+			return;
+		for (ServerPlayer other : server.m_6846_().m_11314_())
+			if (other != client.serverPlayer() && client.f_91073_.m_6815_(other.m_19879_()) == null) {
+				RemotePlayer remote = new RemotePlayer(client.f_91073_, other.getScoreboardName());
+				remote.m_20234_(other.m_19879_());
+				client.f_91073_.m_7967_(remote);
+			}
+	}
+
+	/** A change of dimension; the server has one level, so the player stays in it. */
+	public void changeDimension(ServerPlayer sp) {
+		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(sp));
 	}
 
 	/** Logs the host's client player out, and every other player, so a test starts clean. */
@@ -67,6 +98,8 @@ public final class StandInHost {
 			server.m_129783_().removeEntity(sp);
 			server.m_129919_().m_184193_().remove(sp.connection);
 			server.m_6846_().m_11314_().remove(sp);
+			if (client.f_91073_ != null)
+				client.f_91073_.removeEntity(sp);
 		}
 	}
 
@@ -91,6 +124,14 @@ public final class StandInHost {
 	public void tick() {
 		server.m_5705_();
 		client.tick();
+	}
+
+	/** One frame of the entity in third person, through the entity render dispatcher. */
+	public RecordingBuffers renderEntity(Entity entity, float partialTick) {
+		RecordingBuffers buffers = new RecordingBuffers();
+		client.frameTime = partialTick;
+		client.m_91290_().m_114384_(entity, 0, 0, 0, entity.m_146908_(), partialTick, new PoseStack(), buffers, FULL_BRIGHT);
+		return buffers;
 	}
 
 	public static void main(String[] args) {
