@@ -84,7 +84,7 @@ class GameplayHandlersTest {
 	void startingAndStoppingASprintOnTheServerSetsSprintThenCancelOnTheClientsPlayer() {
 		StandInHost host = TestHost.host();
 		ServerPlayer sp = TestHost.freshPlayer();
-		PlayerVariablesTest.addon(sp).Sprint = true;
+		TestHost.addon(sp).Sprint = true;
 		sp.m_6853_(true);
 		sp.m_6858_(true);
 		sp.m_20256_(new Vec3(0.2, 0, 0.1));
@@ -106,7 +106,7 @@ class GameplayHandlersTest {
 		sp.m_20256_(new Vec3(0.2, 0, 0));
 		host.tick();
 		assertFalse(sp.getPersistentData().m_128471_("sprint_animation"));
-		PlayerVariablesTest.addon(sp).Sprint = true;
+		TestHost.addon(sp).Sprint = true;
 		sp.m_20256_(new Vec3(0.1, 0, 0));
 		host.tick();
 		assertFalse(sp.getPersistentData().m_128471_("sprint_animation"));
@@ -216,7 +216,7 @@ class GameplayHandlersTest {
 		StandInHost host = TestHost.host();
 		ServerPlayer sp = slasherFacingEast("Slasher");
 		ServerLevel level = host.server.m_129783_();
-		JujutsucraftModVariables.PlayerVariables base = sp.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY).orElseThrow();
+		JujutsucraftModVariables.PlayerVariables base = TestHost.base(sp);
 		base.PlayerCursePowerChange = 0;
 		int sounds = level.playedSounds.size(), particles = level.sentParticles.size();
 		jumpSlash(host, sp, 64, 0);

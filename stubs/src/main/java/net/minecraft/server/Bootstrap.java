@@ -1,21 +1,17 @@
-// Stand-in for Minecraft's bootstrap: fills the vanilla registry entries that the mod reads by id.
+// Stand-in for Minecraft's bootstrap: fills the vanilla registries before any mod loads.
 package net.minecraft.server;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.item.Items;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Bootstrap {
-	private static boolean done;
-
 	/** bootStrap */
-	public static synchronized void m_135870_() {
-		if (done)
-			return;
-		done = true;
-		MobEffects.f_19597_.getClass();
-		for (String sound : new String[] {"entity.generic.explode"})
-			ForgeRegistries.SOUND_EVENTS.register(new ResourceLocation(sound), SoundEvent.m_262824_(new ResourceLocation(sound)));
+	public static void m_135870_() {
+		MobEffects.f_19600_.toString();
+		Items.f_41852_.toString();
+		ForgeRegistries.SOUND_EVENTS.register(new ResourceLocation("entity.generic.explode"), SoundEvent.m_262824_(new ResourceLocation("entity.generic.explode")));
 	}
 }
