@@ -5,11 +5,15 @@ package host;
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.entity.player.PlayerRenderer;
 import net.minecraft.network.Connection;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.HumanoidArm;
+import net.minecraftforge.client.event.RenderArmEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.network.NetworkDirection;
@@ -99,6 +103,22 @@ public final class StandInHost {
 		RecordingBuffers buffers = new RecordingBuffers();
 		client.frameTime = partialTick;
 		client.m_91290_().m_114384_(entity, 0, 0, 0, entity.m_146908_(), partialTick, new PoseStack(), buffers, FULL_BRIGHT);
+		return buffers;
+	}
+
+	/** One first-person frame of the host's player's arm: RenderArmEvent, then the vanilla arm unless it was canceled. */
+	public RecordingBuffers renderArm(HumanoidArm arm, float partialTick) {
+		RecordingBuffers buffers = new RecordingBuffers();
+		client.frameTime = partialTick;
+		PoseStack pose = new PoseStack();
+		LocalPlayer player = client.f_91074_;
+		if (!MinecraftForge.EVENT_BUS.post(new RenderArmEvent(pose, buffers, FULL_BRIGHT, player, arm))) {
+			PlayerRenderer renderer = (PlayerRenderer) client.m_91290_().m_114382_(player);
+			if (arm == HumanoidArm.RIGHT)
+				renderer.m_117770_(pose, buffers, FULL_BRIGHT, player);
+			else
+				renderer.m_117813_(pose, buffers, FULL_BRIGHT, player);
+		}
 		return buffers;
 	}
 

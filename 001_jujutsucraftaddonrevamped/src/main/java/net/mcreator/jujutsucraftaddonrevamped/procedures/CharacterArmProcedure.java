@@ -3,7 +3,7 @@ package net.mcreator.jujutsucraftaddonrevamped.procedures;
 import javax.annotation.Nullable;
 
 import net.mcreator.jujutsucraft.init.JujutsucraftModMobEffects;
-import net.mcreator.jujutsucraftaddonrevamped.client.model.ModelBipedModel;
+import net.mcreator.jujutsucraftaddonrevamped.client.model.ModelMainBiped;
 import net.mcreator.jujutsucraftaddonrevamped.network.JujutsuCraftAddonRevampedModVariables;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.model.PlayerModel;
@@ -325,16 +325,16 @@ public class CharacterArmProcedure {
 					// here, even when Model was set at 262.
 					if (!Model.equals("") && modletype == 1) {
 						// Slim and wide players take the same drawing steps here. Both use
-						// ModelBipedModel.
+						// ModelMainBiped.
 						if (!slimlogic) {
 							ResourceLocation texture = new ResourceLocation("kleiders_custom_renderer:textures/entities/default.png");
 							if (ResourceLocation.m_135820_(Model) != null) {
 								texture = new ResourceLocation(Model);
 							}
-							// ModelBipedModel is baked from its own LAYER_LOCATION, so that layer
+							// ModelMainBiped is baked from its own LAYER_LOCATION, so that layer
 							// must be registered before the first arm render, or this lookup
 							// fails.
-							ModelBipedModel newModel = new ModelBipedModel(context.m_174023_(ModelBipedModel.LAYER_LOCATION));
+							ModelMainBiped newModel = new ModelMainBiped(context.m_174023_(ModelMainBiped.LAYER_LOCATION));
 							newModel.LeftArm.m_104315_(playerModel.f_102812_);
 							newModel.RightArm.m_104315_(playerModel.f_102811_);
 							if (arm == HumanoidArm.LEFT) {
@@ -347,7 +347,7 @@ public class CharacterArmProcedure {
 							if (ResourceLocation.m_135820_(Model) != null) {
 								texture = new ResourceLocation(Model);
 							}
-							ModelBipedModel newModel = new ModelBipedModel(context.m_174023_(ModelBipedModel.LAYER_LOCATION));
+							ModelMainBiped newModel = new ModelMainBiped(context.m_174023_(ModelMainBiped.LAYER_LOCATION));
 							newModel.LeftArm.m_104315_(playerModel.f_102812_);
 							newModel.RightArm.m_104315_(playerModel.f_102811_);
 							if (arm == HumanoidArm.LEFT) {
@@ -366,7 +366,7 @@ public class CharacterArmProcedure {
 					if (ResourceLocation.m_135820_(Model) != null) {
 						texture = new ResourceLocation(Model);
 					}
-					ModelBipedModel newModel = new ModelBipedModel(context.m_174023_(ModelBipedModel.LAYER_LOCATION));
+					ModelMainBiped newModel = new ModelMainBiped(context.m_174023_(ModelMainBiped.LAYER_LOCATION));
 					newModel.LeftArm.m_104315_(playerModel.f_102812_);
 					newModel.RightArm.m_104315_(playerModel.f_102811_);
 					if (arm == HumanoidArm.LEFT) {

@@ -14,9 +14,10 @@ import net.minecraftforge.network.PacketDistributor;
 public final class PlayerVisualsUtil {
     private PlayerVisualsUtil() {}
 
-    // Last visuals sent from this client, used to skip duplicate requests.
+    // Last visuals sent from this client and the player they were sent for, used to skip duplicate requests.
     private static String lastBaseSkin = "__none__";
     private static int lastHash = 0;
+    private static int lastEntityId = -1;
 
     /**
      * On the client this only requests a change for the local player. On the server it broadcasts
@@ -38,8 +39,9 @@ public final class PlayerVisualsUtil {
             // This client never requests visuals for an entity other than its own player.
             if (entity.m_19879_() != mc.f_91074_.m_19879_()) return;
 
-            // A repeat of the last sent skin and hash sends nothing.
-            if (bs.equals(lastBaseSkin) && hash == lastHash) return;
+            // A repeat of the last sent skin and hash for the same player sends nothing.
+            if (entity.m_19879_() == lastEntityId && bs.equals(lastBaseSkin) && hash == lastHash) return;
+            lastEntityId = entity.m_19879_();
             lastBaseSkin = bs;
             lastHash = hash;
             JCARNetwork.CHANNEL.sendToServer(new PlayerVisualsRequestC2S(bs, at));

@@ -22,6 +22,11 @@ public class RenderType {
 		return new RenderType("armor_cutout_no_cull", texture);
 	}
 
+	/** entitySolid */
+	public static RenderType m_110446_(ResourceLocation texture) {
+		return new RenderType("entity_solid", texture);
+	}
+
 	/** entityCutoutNoCull */
 	public static RenderType m_110458_(ResourceLocation texture) {
 		return new RenderType("entity_cutout_no_cull", texture);

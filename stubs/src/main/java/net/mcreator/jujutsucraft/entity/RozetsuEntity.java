@@ -1,0 +1,15 @@
+// Stand-in for the base mod's Rozetsu entity: a mob whose GeckoLib animation is named by
+// animationprocedure ("empty" for none).
+package net.mcreator.jujutsucraft.entity;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.level.Level;
+
+public class RozetsuEntity extends Mob {
+	public String animationprocedure = "empty";
+
+	public RozetsuEntity(EntityType<RozetsuEntity> type, Level world) {
+		super(type, world);
+	}
+}
