@@ -106,7 +106,8 @@ public class ModLoader {
 
 	/** The files ending in suffix in the jar or folder that holds this mods.toml, by path. */
 	public static Map<String, byte[]> filesBeside(URL toml, String suffix) throws IOException {
-		Map<String, byte[]> out = new LinkedHashMap<>();
+		// Sorted by path, so subscribers register in the same order on every machine.
+		Map<String, byte[]> out = new java.util.TreeMap<>();
 		if ("jar".equals(toml.getProtocol())) {
 			try (JarFile jar = ((JarURLConnection) toml.openConnection()).getJarFile()) {
 				for (JarEntry e : java.util.Collections.list(jar.entries()))
