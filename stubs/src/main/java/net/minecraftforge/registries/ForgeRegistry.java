@@ -53,11 +53,11 @@ public class ForgeRegistry<V> implements IForgeRegistry<V>, Registry<V> {
 
 	@Override
 	public V m_7745_(ResourceLocation id) {
-		return values.get(id);
+		return getValue(id);
 	}
 
 	@Override
 	public ResourceLocation m_7981_(V value) {
-		return keys.get(value);
+		return getKey(value);
 	}
 }
