@@ -115,6 +115,9 @@ public final class StandInHost {
 		ServerPlayer sp = new ServerPlayer(server, level, old.getScoreboardName());
 		sp.m_20234_(old.m_19879_());
 		sp.connection = old.connection;
+		// As Forge does, the persisted sub-tag of the persistent data outlives the death.
+		if (old.getPersistentData().m_128441_("PlayerPersisted"))
+			sp.getPersistentData().m_128365_("PlayerPersisted", old.getPersistentData().m_128469_("PlayerPersisted").m_6426_());
 		MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(sp, old, true));
 		old.m_146870_();
 		level.removeEntity(old);

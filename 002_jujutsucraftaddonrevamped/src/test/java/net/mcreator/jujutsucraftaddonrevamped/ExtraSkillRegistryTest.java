@@ -108,4 +108,34 @@ class ExtraSkillRegistryTest {
 		assertArrayEquals(layout, ExtraSkillPrefs.getRemap(TestHost.host().client.f_91074_, 2));
 		assertArrayEquals(disabled, ExtraSkillPrefs.getDisabledCustom(TestHost.host().client.f_91074_, 2));
 	}
+
+	@Test
+	void findGivesTheCustomSkillThatTheRingShowsAndTheLayoutOutlivesARespawn() {
+		ServerPlayer sp = TestHost.freshPlayer();
+		BaseSkillCatalogTest.award(sp, "jujutsu_craft_addon_revamped:totality_control");
+		int[] layout = identity();
+		layout[17] = 7;
+		int[] prC = new int[22];
+		prC[7] = 9;
+		prC[17] = 2;
+		JCARNetwork.CHANNEL.sendToServer(new SkillLayoutMessage(6, layout, prC, new int[0]));
+		assertEquals("jujutsu.technique.totality_agito", ExtraSkillRegistry.buildVisibleRing(sp.m_9236_(), sp, 6)[7].displayKey());
+		assertEquals("jujutsu.technique.totality_agito", ExtraSkillRegistry.find(sp.m_9236_(), sp, 6, 7).translationKey());
+		// A base skill remapped onto the custom one's slot loses to it.
+		layout = identity();
+		layout[5] = 7;
+		JCARNetwork.CHANNEL.sendToServer(new SkillLayoutMessage(6, layout, new int[0], new int[0]));
+		assertEquals("jujutsu.technique.totality_dogs_get", ExtraSkillRegistry.find(sp.m_9236_(), sp, 6, 7).translationKey());
+		layout = identity();
+		layout[7] = 12;
+		JCARNetwork.CHANNEL.sendToServer(new SkillLayoutMessage(6, layout, new int[0], new int[0]));
+		assertNull(ExtraSkillRegistry.buildVisibleRing(sp.m_9236_(), sp, 6)[7]);
+		assertNull(ExtraSkillRegistry.find(sp.m_9236_(), sp, 6, 7));
+		// Where the ring shows a base skill, find gives nothing.
+		assertNull(ExtraSkillRegistry.find(sp.m_9236_(), sp, 6, 8));
+
+		ServerPlayer respawned = TestHost.host().respawn(sp);
+		assertEquals("jujutsu.technique.totality_dogs_get", ExtraSkillRegistry.buildVisibleRing(respawned.m_9236_(), respawned, 6)[12].displayKey());
+		assertEquals("jujutsu.technique.totality_dogs_get", ExtraSkillRegistry.find(respawned.m_9236_(), respawned, 6, 12).translationKey());
+	}
 }

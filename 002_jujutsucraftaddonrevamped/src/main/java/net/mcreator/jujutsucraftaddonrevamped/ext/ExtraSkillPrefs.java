@@ -4,13 +4,14 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.Entity;
 
 /**
- * A player's skill-wheel preferences, per technique, kept in the player's persistent data:
+ * A player's skill-wheel preferences, per technique, kept in the player's persistent data under
+ * the sub-tag that a respawn carries over:
  *  - remap: source slot -> visible slot (22 entries, identity by default)
  *  - disabled custom / base slots: 0 == shown (22 entries)
  *  - priorities of custom / base skills: smaller == higher (empty by default)
  */
 public final class ExtraSkillPrefs {
-    private static final String ROOT = "jcar_skill_prefs";
+    private static final String PERSISTED = "PlayerPersisted", ROOT = "jcar_skill_prefs";
     public static final String REMAP = "remap", DISABLED_CUSTOM = "disC", DISABLED_VANILLA = "disV", PRIORITY = "prC", VANILLA_PRIORITY = "prV";
     private static final int RING = 22;
 
@@ -22,7 +23,7 @@ public final class ExtraSkillPrefs {
     }
 
     private static CompoundTag techTag(Entity e, int tech) {
-        return e.getPersistentData().m_128469_(ROOT).m_128469_(Integer.toString(tech));
+        return e.getPersistentData().m_128469_(PERSISTED).m_128469_(ROOT).m_128469_(Integer.toString(tech));
     }
 
     private static int[] read(Entity e, int tech, String name, int[] fallback) {
@@ -36,12 +37,13 @@ public final class ExtraSkillPrefs {
     public static void set(Entity e, int tech, String name, int[] values) {
         if (e == null || values == null)
             return;
-        CompoundTag data = e.getPersistentData();
+        CompoundTag data = e.getPersistentData().m_128469_(PERSISTED);
         CompoundTag root = data.m_128469_(ROOT);
         CompoundTag t = root.m_128469_(Integer.toString(tech));
         t.m_128385_(name, values.clone());
         root.m_128365_(Integer.toString(tech), t);
         data.m_128365_(ROOT, root);
+        e.getPersistentData().m_128365_(PERSISTED, data);
     }
 
     public static int[] getRemap(Entity e, int tech) {
@@ -79,20 +81,13 @@ public final class ExtraSkillPrefs {
     }
 
     /**
-     * The source slot shown at a visible slot: the first source slot 3..18 whose remap lands
-     * there (clamped to 3..18 as the ring does); fixed slots and unmapped visible slots are their
-     * own source.
+     * The source slot of the custom skill that the ring shows at a visible slot, or -1 where the
+     * ring shows a base skill or nothing.
      */
     public static int mapVisibleToPhysical(Entity e, int tech, int visible) {
-        if (visible < 3 || visible > 18)
-            return visible;
-        int[] remap = getRemap(e, tech);
-        if (remap.length != RING)
-            return visible;
-        for (int s = 3; s <= 18; s++) {
-            if (Math.max(3, Math.min(18, remap[s])) == visible)
-                return s;
-        }
-        return visible;
+        if (e == null || visible < 0 || visible >= RING)
+            return -1;
+        ExtraSkillRegistry.VisibleEntry shown = ExtraSkillRegistry.buildVisibleRing(e.m_9236_(), e, tech)[visible];
+        return shown != null && shown.custom ? shown.sourceSlot : -1;
     }
 }
