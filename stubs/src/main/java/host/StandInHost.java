@@ -118,7 +118,7 @@ public final class StandInHost {
 		// As Forge does, the persisted sub-tag of the persistent data outlives the death.
 		if (old.getPersistentData().m_128441_("PlayerPersisted"))
 			sp.getPersistentData().m_128365_("PlayerPersisted", old.getPersistentData().m_128469_("PlayerPersisted").m_6426_());
-		MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(sp, old, true));
+		MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(sp, old));
 		old.m_146870_();
 		level.removeEntity(old);
 		level.m_7967_(sp);

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import org.junit.jupiter.api.Test;
 
 import net.mcreator.jujutsucraftaddonrevamped.ext.BaseSkillCatalog;
-import net.mcreator.jujutsucraftaddonrevamped.ext.CompatJujutsuCraftsBootstrap;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.fml.ModList;
 
@@ -15,7 +14,6 @@ class CompatSkillsTest {
 	void jujutsucraftsSkillsAreRegisteredAtSetupAndFollowItsState() {
 		ModList.get().setLoaded("jujutsucrafts", true);
 		ServerPlayer sp = TestHost.freshPlayer();
-		CompatJujutsuCraftsBootstrap.ensure();
 		assertEquals("jujutsu.technique.blackflash", BaseSkillCatalog.get(21, 7).translationKey());
 		// Black Flash needs the Itadori modulo state; without it the slot has nothing to resolve to.
 		assertNull(BaseSkillCatalog.resolve(sp.m_9236_(), sp, 21, 7));

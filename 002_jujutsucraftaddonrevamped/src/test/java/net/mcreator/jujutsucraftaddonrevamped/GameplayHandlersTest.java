@@ -84,7 +84,6 @@ class GameplayHandlersTest {
 	void startingAndStoppingASprintOnTheServerSetsSprintThenCancelOnTheClientsPlayer() {
 		StandInHost host = TestHost.host();
 		ServerPlayer sp = TestHost.freshPlayer();
-		TestHost.addon(sp).Sprint = true;
 		sp.m_6853_(true);
 		sp.m_6858_(true);
 		sp.m_20256_(new Vec3(0.2, 0, 0.1));
@@ -101,6 +100,7 @@ class GameplayHandlersTest {
 	void theSprintAnimationNeedsTheSwitchAndSpeedAndDashesAndLandingsSendNothing() {
 		StandInHost host = TestHost.host();
 		ServerPlayer sp = TestHost.freshPlayer();
+		TestHost.addon(sp).Sprint = false;
 		sp.m_6853_(true);
 		sp.m_6858_(true);
 		sp.m_20256_(new Vec3(0.2, 0, 0));
@@ -138,7 +138,7 @@ class GameplayHandlersTest {
 	}
 
 	@Test
-	void aSukunaWithALiveTargetChoosesSelfCleaveOrNothingOnTheEleventhTick() {
+	void aSukunaWithALiveTargetAtCloseRangePicksSelfCleaveOnTheEleventhTickOfARound() {
 		StandInHost host = TestHost.host();
 		SukunaFushiguroEntity sukuna = sukunaTargeting(TestHost.freshPlayer(), 2);
 		for (int i = 0; i < 10; i++)
@@ -146,11 +146,13 @@ class GameplayHandlersTest {
 		assertEquals(10, sukuna.getPersistentData().m_128459_("cnt_x"));
 		assertNull(sukuna.m_21124_(JujutsucraftModMobEffects.CURSED_TECHNIQUE.get()));
 		host.tick();
-		double skill = sukuna.getPersistentData().m_128459_("skill");
-		assertTrue(skill == 0 || skill == 108, "skill " + skill);
-		MobEffectInstance cooldown = sukuna.m_21124_(JujutsucraftModMobEffects.COOLDOWN_TIME.get());
-		// 250 ticks with Self Cleave, counted down once in the same tick; none without.
-		assertEquals(skill == 108 ? Integer.valueOf(249) : null, cooldown == null ? null : cooldown.m_19557_());
+		// Each pick at close range is a coin flip; sixty misses in a row don't happen by chance.
+		for (int round = 1; round < 60 && sukuna.getPersistentData().m_128459_("skill") == 0; round++)
+			for (int i = 0; i < 11; i++)
+				host.tick();
+		assertEquals(108, sukuna.getPersistentData().m_128459_("skill"));
+		// 250 ticks of cooldown, counted down once in the same tick.
+		assertEquals(249, sukuna.m_21124_(JujutsucraftModMobEffects.COOLDOWN_TIME.get()).m_19557_());
 		assertNotNull(sukuna.m_21124_(JujutsucraftModMobEffects.CURSED_TECHNIQUE.get()));
 		assertEquals(0, sukuna.getPersistentData().m_128459_("cnt_x"));
 		sukuna.m_146870_();

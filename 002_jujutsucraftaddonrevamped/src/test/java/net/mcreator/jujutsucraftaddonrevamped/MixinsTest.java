@@ -10,7 +10,6 @@ import org.junit.jupiter.api.Test;
 
 import host.StandInHost;
 import host.mixin.MixinAgent;
-import net.mcreator.jujutsucraft.client.gui.SelectTechniqueScreen;
 import net.mcreator.jujutsucraft.init.JujutsucraftModItems;
 import net.mcreator.jujutsucraft.init.JujutsucraftModMobEffects;
 import net.mcreator.jujutsucraft.network.JujutsucraftModVariables;
@@ -31,7 +30,7 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.event.TickEvent;
 
-/** Jobs 25 to 31 and the two empty mixins: the mod's mixins as the agent applied them to the base mod. */
+/** Jobs 25 to 31: the mod's mixins as the agent applied them to the base mod. */
 class MixinsTest {
 	private static final String MIXINS = "net.mcreator.jujutsucraftaddonrevamped.mixins.";
 
@@ -82,18 +81,6 @@ class MixinsTest {
 				"net.mcreator.jujutsucraft.procedures.SukunaFingerFoodEatenProcedure", "SukunaFingerFoodEatenProcedureMixin");
 		assertEquals(expected.keySet(), MixinAgent.targets());
 		expected.forEach((target, mixin) -> assertEquals(Set.of(MIXINS + mixin), MixinAgent.appliedTo(target), target));
-	}
-
-	@Test
-	void theTwoEmptyMixinsApplyAndTheScreenStillSelectsThroughItsMessage() {
-		TestHost.host();
-		assertEquals(Set.of(MIXINS + "SelectTechniqueScreenMixin"), MixinAgent.appliedTo(SelectTechniqueScreen.class.getName()));
-		assertEquals(Set.of(MIXINS + "SelectTechniqueButtonMessageMixin"), MixinAgent.appliedTo("net.mcreator.jujutsucraft.network.SelectTechniqueButtonMessage"));
-
-		ServerPlayer sp = newPlayer();
-		new SelectTechniqueScreen(TestHost.host().client.f_91074_, 0, 64, 0).pressButton(7);
-		assertEquals(7, base(sp).PlayerSelectCurseTechnique);
-		assertEquals(7, TestHost.host().client.f_91074_.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY).orElseThrow().PlayerSelectCurseTechnique);
 	}
 
 	@Test

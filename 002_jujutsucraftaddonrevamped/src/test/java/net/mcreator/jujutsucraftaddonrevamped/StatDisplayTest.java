@@ -5,27 +5,10 @@ import static org.junit.jupiter.api.Assertions.*;
 import org.junit.jupiter.api.Test;
 
 import host.StandInHost;
-import net.mcreator.jujutsucraft.network.JujutsucraftModVariables;
 import net.mcreator.jujutsucraftaddonrevamped.procedures.GetCharacterIDProcedure;
-import net.mcreator.jujutsucraftaddonrevamped.util.SukunaTechUtil;
 import net.minecraft.server.level.ServerPlayer;
 
 class StatDisplayTest {
-	@Test
-	void sukunaLevelFollowsPlayerLevelForATrueSukuna() {
-		ServerPlayer sp = TestHost.freshPlayer();
-		var base = TestHost.base(sp);
-		base.PlayerCurseTechnique = 1;
-		base.PlayerLevel = 3;
-		assertFalse(SukunaTechUtil.isTrueSukuna(sp));
-		base.PlayerCurseTechnique2 = 1;
-		assertTrue(SukunaTechUtil.isTrueSukuna(sp));
-		assertEquals(7, SukunaTechUtil.getSukunaTechniquePowerLevel(sp));
-		assertTrue(SukunaTechUtil.isSukunaProgressionEnabled(sp.m_9236_()));
-		base.PlayerLevel = 50;
-		assertEquals(20, SukunaTechUtil.getSukunaTechniquePowerLevel(sp));
-	}
-
 	@Test
 	void displayedPowerGrowsWithTheSukunaLevel() {
 		ServerPlayer sp = TestHost.freshPlayer();

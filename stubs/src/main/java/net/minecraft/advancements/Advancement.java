@@ -1,17 +1,6 @@
-// Stand-in for Minecraft's advancement: its id.
+// Stand-in for Minecraft's advancement: the server keeps one per id, and a player's progress per
+// advancement.
 package net.minecraft.advancements;
 
-import net.minecraft.resources.ResourceLocation;
-
 public class Advancement {
-	private final ResourceLocation id;
-
-	public Advancement(ResourceLocation id) {
-		this.id = id;
-	}
-
-	/** getId */
-	public ResourceLocation m_138327_() {
-		return id;
-	}
 }

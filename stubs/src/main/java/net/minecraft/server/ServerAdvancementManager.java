@@ -24,7 +24,7 @@ public class ServerAdvancementManager {
 					String[] p = path.replace('\\', '/').split("/", 4);
 					if (p.length == 4 && p[0].equals("data") && p[2].equals("advancements")) {
 						ResourceLocation id = new ResourceLocation(p[1], p[3].substring(0, p[3].length() - 5));
-						advancements.put(id, new Advancement(id));
+						advancements.put(id, new Advancement());
 					}
 				}
 		} catch (IOException e) {

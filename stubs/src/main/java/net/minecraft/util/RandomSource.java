@@ -15,23 +15,8 @@ public class RandomSource {
 		return new RandomSource(new Random());
 	}
 
-	/** create(seed) */
-	public static RandomSource m_216335_(long seed) {
-		return new RandomSource(new Random(seed));
-	}
-
 	/** nextBoolean */
 	public boolean m_188499_() {
 		return random.nextBoolean();
-	}
-
-	/** nextInt */
-	public int m_188503_(int bound) {
-		return random.nextInt(bound);
-	}
-
-	/** nextDouble */
-	public double m_188500_() {
-		return random.nextDouble();
 	}
 }

@@ -19,10 +19,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V>, Registry<V> {
 		this.key = ResourceKey.m_135788_(new ResourceLocation(name));
 	}
 
-	public ResourceKey<Registry<V>> getRegistryKey() {
-		return key;
-	}
-
 	@Override
 	public void register(ResourceLocation id, V value) {
 		if (values.containsKey(id))

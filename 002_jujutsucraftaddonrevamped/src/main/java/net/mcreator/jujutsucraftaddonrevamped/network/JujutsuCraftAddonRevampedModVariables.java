@@ -109,7 +109,7 @@ public class JujutsuCraftAddonRevampedModVariables {
 		public boolean SkinChangeLogic = false;
 		public boolean isSukuna = false;
 		public boolean ShowMarks = false;
-		public boolean Sprint = false;
+		public boolean Sprint = true;
 
 		public void syncPlayerVariables(Entity entity) {
 			if (entity instanceof ServerPlayer serverPlayer)

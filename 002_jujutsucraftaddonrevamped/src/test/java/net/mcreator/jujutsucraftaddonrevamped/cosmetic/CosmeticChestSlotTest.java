@@ -53,22 +53,19 @@ class CosmeticChestSlotTest {
 	void swapPutsTheOldPieceOnTheCursorAndTheRestInTheInventoryOrOnTheGround() {
 		StandInHost host = TestHost.host();
 		ServerPlayer sp = TestHost.freshPlayer();
+		for (int i = 1; i < 36; i++)
+			sp.m_150109_().f_35974_.set(i, new ItemStack(JujutsucraftModItems.SUNGLASSES_HELMET.get()));
 		SetCosmeticChestProcedure.execute(sp, new ItemStack(Items.f_42469_));
 		sp.f_36096_.m_142503_(new ItemStack(Items.f_42408_, 3));
 		click();
 		assertEquals(Items.f_42408_, CosmeticBodyItemUtil.get(sp).m_41720_());
 		assertEquals(1, CosmeticBodyItemUtil.get(sp).m_41613_());
 		assertEquals(Items.f_42469_, sp.f_36096_.m_142621_().m_41720_());
-		assertEquals(2, sp.m_150109_().f_35974_.get(0).m_41613_());
 		assertEquals(Items.f_42408_, ClientCosmeticCache.getChest(sp.m_19879_()).m_41720_());
-
-		for (int i = 0; i < 36; i++)
-			sp.m_150109_().f_35974_.set(i, new ItemStack(JujutsucraftModItems.SUNGLASSES_HELMET.get()));
-		sp.f_36096_.m_142503_(new ItemStack(Items.f_42469_, 3));
-		click();
-		assertEquals(Items.f_42408_, sp.f_36096_.m_142621_().m_41720_());
+		// Armor doesn't stack: of the two left, the one free slot takes one and the other is dropped.
+		assertEquals("1 minecraft:leather_chestplate", sp.m_150109_().f_35974_.get(0).toString());
 		ItemEntity dropped = (ItemEntity) host.server.m_129783_().entities().stream().filter(e -> e instanceof ItemEntity).reduce((a, b) -> b).orElseThrow();
-		assertEquals("2 minecraft:iron_chestplate", dropped.m_32055_().toString());
+		assertEquals("1 minecraft:leather_chestplate", dropped.m_32055_().toString());
 	}
 
 	@Test

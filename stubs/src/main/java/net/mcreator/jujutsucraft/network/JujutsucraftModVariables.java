@@ -101,7 +101,6 @@ public class JujutsucraftModVariables {
 		public double PlayerTechniqueUsedNumber = 0;
 		public double PlayerLevel = 0;
 		public double PlayerCursePowerChange = 0;
-		public double PlayerSelectCurseTechnique = 0;
 		public double PlayerSelectCurseTechniqueCost = 0;
 		public String PlayerSelectCurseTechniqueName = "";
 		public double PlayerCursePowerFormer = 0;

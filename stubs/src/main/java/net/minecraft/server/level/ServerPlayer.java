@@ -20,9 +20,4 @@ public class ServerPlayer extends Player {
 	public PlayerAdvancements m_8960_() {
 		return f_8924_.playerAdvancements(m_20148_());
 	}
-
-	/** serverLevel */
-	public ServerLevel m_284548_() {
-		return (ServerLevel) m_9236_();
-	}
 }

@@ -15,7 +15,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 
 /**
- * A large fire ball: a core with three crossed shells, turning as it flies.
+ * Placeholder for the great fire ball's model, whose art is missing: one plain box.
  */
 public class ModelGreatFireBall<T extends Entity> extends EntityModel<T> {
 	// This layer location should be baked with EntityRendererProvider.Context in
@@ -30,11 +30,8 @@ public class ModelGreatFireBall<T extends Entity> extends EntityModel<T> {
 	public static LayerDefinition createBodyLayer() {
 		MeshDefinition meshdefinition = new MeshDefinition();
 		PartDefinition partdefinition = meshdefinition.m_171576_();
-		partdefinition.m_171599_("ball",
-				CubeListBuilder.m_171558_().m_171514_(0, 0).m_171481_(-12.0F, -12.0F, -12.0F, 24.0F, 24.0F, 24.0F).m_171514_(0, 48).m_171481_(-14.0F, -10.0F, -10.0F, 28.0F, 20.0F, 20.0F).m_171514_(0, 88)
-						.m_171481_(-10.0F, -14.0F, -10.0F, 20.0F, 28.0F, 20.0F).m_171514_(80, 88).m_171481_(-10.0F, -10.0F, -14.0F, 20.0F, 20.0F, 28.0F),
-				PartPose.m_171419_(0.0F, 12.0F, 0.0F));
-		return LayerDefinition.m_171565_(meshdefinition, 256, 256);
+		partdefinition.m_171599_("ball", CubeListBuilder.m_171558_().m_171514_(0, 0).m_171481_(-8.0F, -8.0F, -8.0F, 16.0F, 16.0F, 16.0F), PartPose.m_171419_(0.0F, 16.0F, 0.0F));
+		return LayerDefinition.m_171565_(meshdefinition, 64, 32);
 	}
 
 	@Override
@@ -44,7 +41,5 @@ public class ModelGreatFireBall<T extends Entity> extends EntityModel<T> {
 
 	@Override
 	public void m_6973_(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
-		this.ball.f_104204_ = ageInTicks / 10.0F;
-		this.ball.f_104203_ = ageInTicks / 15.0F;
 	}
 }

@@ -15,7 +15,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 
 /**
- * A long thin rod with a grip, held upright.
+ * Placeholder for the rod's model, whose art is missing: one plain box.
  */
 public class ModelRod<T extends Entity> extends EntityModel<T> {
 	// This layer location should be baked with EntityRendererProvider.Context in
@@ -30,7 +30,7 @@ public class ModelRod<T extends Entity> extends EntityModel<T> {
 	public static LayerDefinition createBodyLayer() {
 		MeshDefinition meshdefinition = new MeshDefinition();
 		PartDefinition partdefinition = meshdefinition.m_171576_();
-		partdefinition.m_171599_("rod", CubeListBuilder.m_171558_().m_171514_(0, 0).m_171481_(-0.5F, -24.0F, -0.5F, 1.0F, 32.0F, 1.0F).m_171514_(4, 0).m_171481_(-1.0F, 2.0F, -1.0F, 2.0F, 4.0F, 2.0F), PartPose.m_171419_(0.0F, 16.0F, 0.0F));
+		partdefinition.m_171599_("rod", CubeListBuilder.m_171558_().m_171514_(0, 0).m_171481_(-1.0F, -16.0F, -1.0F, 2.0F, 32.0F, 2.0F), PartPose.m_171419_(0.0F, 16.0F, 0.0F));
 		return LayerDefinition.m_171565_(meshdefinition, 16, 48);
 	}
 

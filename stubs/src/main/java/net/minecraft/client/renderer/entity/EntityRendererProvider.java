@@ -17,23 +17,16 @@ public interface EntityRendererProvider<T extends Entity> {
 
 	class Context {
 		private final EntityRenderDispatcher entityRenderDispatcher;
-		private final ItemRenderer itemRenderer;
 		private final EntityModelSet modelSet;
 
 		public Context(EntityRenderDispatcher entityRenderDispatcher, ItemRenderer itemRenderer, BlockRenderDispatcher blockRenderDispatcher, ItemInHandRenderer itemInHandRenderer, ResourceManager resourceManager, EntityModelSet modelSet, Font font) {
 			this.entityRenderDispatcher = entityRenderDispatcher;
-			this.itemRenderer = itemRenderer;
 			this.modelSet = modelSet;
 		}
 
 		/** getEntityRenderDispatcher */
 		public EntityRenderDispatcher m_174022_() {
 			return entityRenderDispatcher;
-		}
-
-		/** getItemRenderer */
-		public ItemRenderer m_174025_() {
-			return itemRenderer;
 		}
 
 		/** bakeLayer */

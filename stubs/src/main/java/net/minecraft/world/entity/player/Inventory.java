@@ -10,7 +10,7 @@ public class Inventory {
 	/** items */
 	public final NonNullList<ItemStack> f_35974_ = NonNullList.m_122780_(36, ItemStack.f_41583_);
 
-	/** add: fills matching stacks, then empty slots; the stack shrinks by what went in. */
+	/** add: fills matching stacks, then empty slots, each up to the max stack size; the stack shrinks by what went in. */
 	public boolean m_36054_(ItemStack stack) {
 		for (int pass = 0; pass < 2 && !stack.m_41619_(); pass++) {
 			for (int i = 0; i < f_35974_.size() && !stack.m_41619_(); i++) {
@@ -20,8 +20,10 @@ public class Inventory {
 					slot.m_41764_(slot.m_41613_() + moved);
 					stack.m_41774_(moved);
 				} else if (pass == 1 && slot.m_41619_()) {
-					f_35974_.set(i, stack.m_41777_());
-					stack.m_41764_(0);
+					ItemStack placed = stack.m_41777_();
+					placed.m_41764_(Math.min(stack.m_41613_(), stack.m_41720_().m_41459_()));
+					f_35974_.set(i, placed);
+					stack.m_41774_(placed.m_41613_());
 				}
 			}
 		}
