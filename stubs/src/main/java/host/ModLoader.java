@@ -66,7 +66,8 @@ public class ModLoader {
 	}
 
 	public final Map<String, ModContainer> mods = new LinkedHashMap<>();
-	private final List<String> dependencies = new ArrayList<>();
+	/** For each mod id, the mod ids its mods.toml depends on. */
+	private final Map<String, List<String>> dependencies = new java.util.HashMap<>();
 	private final Logger log;
 
 	public interface Logger {
@@ -95,7 +96,7 @@ public class ModLoader {
 					here.add(c);
 					ModList.get().setLoaded(c.modId, true);
 				} else if (table.startsWith("dependencies.") && m.find()) {
-					dependencies.add(table.substring(13, table.indexOf("]]")) + " " + m.group(1));
+					dependencies.computeIfAbsent(table.substring(13, table.indexOf("]]")), k -> new ArrayList<>()).add(m.group(1));
 				}
 			}
 			here.forEach(c -> mods.put(c.modId, c));
@@ -193,7 +194,7 @@ public class ModLoader {
 		List<ModContainer> out = new ArrayList<>();
 		while (out.size() < mods.size())
 			for (ModContainer c : mods.values())
-				if (!out.contains(c) && dependencies.stream().noneMatch(d -> d.startsWith(c.modId + " ") && mods.containsKey(d.substring(d.indexOf(' ') + 1)) && !out.contains(mods.get(d.substring(d.indexOf(' ') + 1)))))
+				if (!out.contains(c) && dependencies.getOrDefault(c.modId, List.of()).stream().noneMatch(d -> mods.containsKey(d) && !out.contains(mods.get(d))))
 					out.add(c);
 		return out;
 	}
@@ -239,10 +240,10 @@ public class ModLoader {
 		postToMods(new RegisterCapabilitiesEvent());
 		log.line("capabilities registered");
 		setup(new FMLCommonSetupEvent(), "common setup");
-		if (FMLEnvironment.dist.isClient())
+		if (FMLEnvironment.dist.isClient()) {
 			setup(new FMLClientSetupEvent(), "client setup");
-		if (FMLEnvironment.dist.isClient())
 			renderers();
+		}
 	}
 
 	/** Forge's order: layer definitions, entity renderers, the renderers built, layers added to them. */
