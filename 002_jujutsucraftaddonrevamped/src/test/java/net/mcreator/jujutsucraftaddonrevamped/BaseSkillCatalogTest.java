@@ -9,7 +9,6 @@ import net.mcreator.jujutsucraft.init.JujutsucraftModMobEffects;
 import net.mcreator.jujutsucraftaddonrevamped.ext.BaseLocks;
 import net.mcreator.jujutsucraftaddonrevamped.ext.BaseSkillCatalog;
 import net.mcreator.jujutsucraftaddonrevamped.init.JujutsuCraftAddonRevampedModMobEffects;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -17,16 +16,12 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 class BaseSkillCatalogTest {
-	static void award(ServerPlayer sp, String id) {
-		sp.m_8960_().award(sp.f_8924_.m_129889_().m_136041_(new ResourceLocation(id)));
-	}
-
 	@Test
 	void lightBarrageNeedsItsAdvancementUnlessCreative() {
 		ServerPlayer sp = TestHost.freshPlayer();
 		Level world = sp.m_9236_();
 		assertFalse(BaseLocks.canUse(world, sp, 45, 6));
-		award(sp, "jujutsu_craft_addon_revamped:skills_light_barrage");
+		TestHost.award(sp, "jujutsu_craft_addon_revamped:skills_light_barrage");
 		assertTrue(BaseLocks.canUse(world, sp, 45, 6));
 		assertFalse(BaseLocks.canUse(world, sp, 45, 7));
 		sp.m_150110_().f_35937_ = true;
@@ -67,7 +62,7 @@ class BaseSkillCatalogTest {
 	void rikaTurnsIntoTheLiftedCurseWithItsAdvancement() {
 		ServerPlayer sp = TestHost.freshPlayer();
 		assertEquals("entity.jujutsucraft.rika", BaseSkillCatalog.resolve(sp.m_9236_(), sp, 5, 10).translationKey());
-		award(sp, "jujutsucraft:skill_curseis_lifted");
+		TestHost.award(sp, "jujutsucraft:skill_curseis_lifted");
 		assertEquals("entity.jujutsucraft.rika_2", BaseSkillCatalog.resolve(sp.m_9236_(), sp, 5, 10).translationKey());
 	}
 }

@@ -112,7 +112,7 @@ class ExtraSkillRegistryTest {
 	@Test
 	void findGivesTheCustomSkillThatTheRingShowsAndTheLayoutOutlivesARespawn() {
 		ServerPlayer sp = TestHost.freshPlayer();
-		BaseSkillCatalogTest.award(sp, "jujutsu_craft_addon_revamped:totality_control");
+		TestHost.award(sp, "jujutsu_craft_addon_revamped:totality_control");
 		int[] layout = identity();
 		layout[17] = 7;
 		int[] prC = new int[22];

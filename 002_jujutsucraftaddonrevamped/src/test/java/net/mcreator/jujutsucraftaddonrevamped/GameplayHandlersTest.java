@@ -259,7 +259,7 @@ class GameplayHandlersTest {
 		StandInHost host = TestHost.host();
 		// Another name: advancements stay with the player's UUID for the rest of the run.
 		ServerPlayer sp = slasherFacingEast("WorldCutter");
-		sp.m_8960_().award(host.server.m_129889_().m_136041_(new ResourceLocation("jujutsucraft", "skill_dismantle_cut_the_world")));
+		TestHost.award(sp, "jujutsucraft:skill_dismantle_cut_the_world");
 		sp.getPersistentData().m_128347_("cnt6", 5);
 		jumpSlash(host, sp, 1, 0);
 		assertEquals(207, sp.getPersistentData().m_128459_("animation"));

@@ -12,7 +12,6 @@ import host.StandInHost;
 import host.mixin.MixinAgent;
 import net.mcreator.jujutsucraft.init.JujutsucraftModItems;
 import net.mcreator.jujutsucraft.init.JujutsucraftModMobEffects;
-import net.mcreator.jujutsucraft.network.JujutsucraftModVariables;
 import net.mcreator.jujutsucraft.procedures.ChangeTechniqueTest2Procedure;
 import net.mcreator.jujutsucraft.procedures.GetSukunaLevelProcedure;
 import net.mcreator.jujutsucraft.procedures.LogicStartProcedure;
@@ -22,8 +21,6 @@ import net.mcreator.jujutsucraft.procedures.StartCursedTechniqueProcedure;
 import net.mcreator.jujutsucraft.procedures.SukunaFingerFoodEatenProcedure;
 import net.mcreator.jujutsucraft.procedures.TechniqueDecideProcedure;
 import net.mcreator.jujutsucraftaddonrevamped.init.JujutsuCraftAddonRevampedModGameRules;
-import net.mcreator.jujutsucraftaddonrevamped.network.JujutsuCraftAddonRevampedModVariables;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
@@ -41,20 +38,12 @@ class MixinsTest {
 		return host.login("M" + UUID.randomUUID().toString().substring(0, 8), true);
 	}
 
-	private static JujutsucraftModVariables.PlayerVariables base(ServerPlayer sp) {
-		return sp.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY).orElseThrow();
-	}
-
-	private static JujutsuCraftAddonRevampedModVariables.PlayerVariables addon(ServerPlayer sp) {
-		return sp.getCapability(JujutsuCraftAddonRevampedModVariables.PLAYER_VARIABLES_CAPABILITY).orElseThrow();
-	}
-
 	/** Techniques 1 and 1 and PlayerLevel 3: a true Sukuna of Sukuna level 7. */
 	private static ServerPlayer trueSukuna() {
 		ServerPlayer sp = newPlayer();
-		base(sp).PlayerCurseTechnique = 1;
-		base(sp).PlayerCurseTechnique2 = 1;
-		base(sp).PlayerLevel = 3;
+		TestHost.base(sp).PlayerCurseTechnique = 1;
+		TestHost.base(sp).PlayerCurseTechnique2 = 1;
+		TestHost.base(sp).PlayerLevel = 3;
 		return sp;
 	}
 
@@ -87,29 +76,29 @@ class MixinsTest {
 	void job25_costReductionAdvancementScalesTheDecidedCost() {
 		StandInHost host = TestHost.host();
 		ServerPlayer sp = newPlayer();
-		base(sp).PlayerSelectCurseTechniqueCost = 100;
+		TestHost.base(sp).PlayerSelectCurseTechniqueCost = 100;
 		TechniqueDecideProcedure.execute(sp, false, false, 0, 64, 0, "Dismantle");
-		assertEquals("Dismantle", base(sp).PlayerSelectCurseTechniqueName);
-		assertEquals(100, base(sp).PlayerSelectCurseTechniqueCost, 1e-9);
+		assertEquals("Dismantle", TestHost.base(sp).PlayerSelectCurseTechniqueName);
+		assertEquals(100, TestHost.base(sp).PlayerSelectCurseTechniqueCost, 1e-9);
 
-		sp.m_8960_().award(host.server.m_129889_().m_136041_(new ResourceLocation("jujutsu_craft_addon_revamped", "cost_reduction_2")));
+		TestHost.award(sp, "jujutsu_craft_addon_revamped:cost_reduction_2");
 		TechniqueDecideProcedure.execute(sp, false, false, 0, 64, 0, "Dismantle");
-		assertEquals(65, base(sp).PlayerSelectCurseTechniqueCost, 1e-9);
+		assertEquals(65, TestHost.base(sp).PlayerSelectCurseTechniqueCost, 1e-9);
 		// The new cost reached the client too.
-		assertEquals(65, host.client.f_91074_.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY).orElseThrow().PlayerSelectCurseTechniqueCost, 1e-9);
+		assertEquals(65, TestHost.base(host.client.f_91074_).PlayerSelectCurseTechniqueCost, 1e-9);
 
 		// Six Eyes keep the cost as it is.
-		base(sp).PlayerSelectCurseTechniqueCost = 100;
-		base(sp).FlagSixEyes = true;
+		TestHost.base(sp).PlayerSelectCurseTechniqueCost = 100;
+		TestHost.base(sp).FlagSixEyes = true;
 		TechniqueDecideProcedure.execute(sp, false, false, 0, 64, 0, "Dismantle");
-		assertEquals(100, base(sp).PlayerSelectCurseTechniqueCost, 1e-9);
+		assertEquals(100, TestHost.base(sp).PlayerSelectCurseTechniqueCost, 1e-9);
 	}
 
 	@Test
 	void job26_sukunaComboIsAllowedWithSukunaAccess() {
 		ServerPlayer sp = newPlayer();
 		assertTrue(ChangeTechniqueTest2Procedure.execute(sp.m_9236_(), 0, 64, 0, sp, 1, 12));
-		addon(sp).SukunaMode = true;
+		TestHost.addon(sp).SukunaMode = true;
 		for (int select = 11; select <= 13; select++)
 			assertFalse(ChangeTechniqueTest2Procedure.execute(sp.m_9236_(), 0, 64, 0, sp, 1, select));
 	}
@@ -129,7 +118,7 @@ class MixinsTest {
 	@Test
 	void job28_cosmeticSukunaChestCountsAsWornUnderSimpleDomainAndAtTechniqueStart() {
 		ServerPlayer sp = newPlayer();
-		addon(sp).BodyItem = new ItemStack(JujutsucraftModItems.SUKUNA_BODY_CHESTPLATE.get());
+		TestHost.addon(sp).BodyItem = new ItemStack(JujutsucraftModItems.SUKUNA_BODY_CHESTPLATE.get());
 
 		sp.m_7292_(new MobEffectInstance(JujutsucraftModMobEffects.SIMPLE_DOMAIN.get(), 200, 0));
 		assertFalse(LogicStartProcedure.execute(sp));
@@ -142,7 +131,7 @@ class MixinsTest {
 
 		// Another stored chest item does not stand in.
 		ServerPlayer other = newPlayer();
-		addon(other).BodyItem = new ItemStack(JujutsucraftModItems.SWORD_OGI.get());
+		TestHost.addon(other).BodyItem = new ItemStack(JujutsucraftModItems.SWORD_OGI.get());
 		other.m_7292_(new MobEffectInstance(JujutsucraftModMobEffects.SIMPLE_DOMAIN.get(), 200, 1));
 		assertFalse(LogicStartProcedure.execute(other));
 		StartCursedTechniqueProcedure.execute(other.m_9236_(), 0, 64, 0, other);
@@ -176,19 +165,19 @@ class MixinsTest {
 	void job30_techniquesOneAndOneGiveSukunasEnergyColour() {
 		ServerPlayer sp = trueSukuna();
 		assertEquals(2, ReturnEnergyColorProcedure.execute(sp));
-		base(sp).PlayerCurseTechnique2 = 2;
+		TestHost.base(sp).PlayerCurseTechnique2 = 2;
 		assertEquals(1, ReturnEnergyColorProcedure.execute(sp));
 	}
 
 	@Test
 	void job31_sukunaCannotEatAFinger() {
 		ServerPlayer sp = trueSukuna();
-		addon(sp).SukunaMode = true;
+		TestHost.addon(sp).SukunaMode = true;
 		SukunaFingerFoodEatenProcedure.execute(sp.m_9236_(), 0, 64, 0, sp);
 		assertEquals("You are Sukuna!!", sp.shownMessages.get(sp.shownMessages.size() - 1));
 		assertFalse(sp.m_21023_(JujutsucraftModMobEffects.SUKUNA_EFFECT.get()));
 
-		addon(sp).SukunaMode = false;
+		TestHost.addon(sp).SukunaMode = false;
 		SukunaFingerFoodEatenProcedure.execute(sp.m_9236_(), 0, 64, 0, sp);
 		assertEquals(0, sp.m_21124_(JujutsucraftModMobEffects.SUKUNA_EFFECT.get()).m_19564_());
 	}

@@ -24,7 +24,6 @@ import net.mcreator.jujutsucraftaddonrevamped.client.model.ModelMainBiped;
 import net.mcreator.jujutsucraftaddonrevamped.client.model.ModelRod;
 import net.mcreator.jujutsucraftaddonrevamped.client.render.PlayerAttachmentRegistry;
 import net.mcreator.jujutsucraftaddonrevamped.client.render.SukunaMarksAttachment;
-import net.mcreator.jujutsucraftaddonrevamped.network.JujutsuCraftAddonRevampedModVariables;
 import net.mcreator.jujutsucraftaddonrevamped.network.PlayerVisualsSyncS2C;
 import net.mcreator.jujutsucraftaddonrevamped.util.PlayerVisualsUtil;
 import net.minecraft.client.Minecraft;
@@ -45,18 +44,14 @@ class PlayerVisualsTest {
 	static final ResourceLocation JOGO = new ResourceLocation("jujutsucraft", "textures/entity/jogo.png");
 	static final List<String> BODY = List.of("head", "hat", "body", "right_arm", "left_arm", "right_leg", "left_leg");
 
-	static JujutsuCraftAddonRevampedModVariables.PlayerVariables addon(net.minecraft.world.entity.Entity e) {
-		return e.getCapability(JujutsuCraftAddonRevampedModVariables.PLAYER_VARIABLES_CAPABILITY).orElseThrow();
-	}
-
 	/** The base mod's technique (copied into CharcaterID each tick) and the addon's skin switches, on the server. */
 	static void character(ServerPlayer sp, int id, boolean sukunaMarks) {
-		JujutsucraftModVariables.PlayerVariables base = sp.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY).orElseThrow();
+		JujutsucraftModVariables.PlayerVariables base = TestHost.base(sp);
 		base.PlayerCurseTechnique = id;
 		base.syncPlayerVariables(sp);
-		addon(sp).SkinChangeLogic = true;
-		addon(sp).isSukuna = sukunaMarks;
-		addon(sp).ShowMarks = sukunaMarks;
+		TestHost.addon(sp).SkinChangeLogic = true;
+		TestHost.addon(sp).isSukuna = sukunaMarks;
+		TestHost.addon(sp).ShowMarks = sukunaMarks;
 	}
 
 	@Test
@@ -128,7 +123,7 @@ class PlayerVisualsTest {
 		StandInHost host = TestHost.host();
 		TestHost.freshPlayer();
 		LocalPlayer player = host.client.f_91074_;
-		var vars = addon(player);
+		var vars = TestHost.addon(player);
 		vars.CharcaterID = 2;
 		vars.SkinChangeLogic = true;
 		vars.isSukuna = true;

@@ -34,7 +34,7 @@ class CosmeticChestSlotTest {
 
 		SetCosmeticChestProcedure.execute(sp, new ItemStack(JujutsucraftModItems.SUKUNA_BODY_CHESTPLATE.get()));
 		sp.f_36096_.m_142503_(ItemStack.f_41583_);
-		JujutsucraftModVariables.PlayerVariables base = sp.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY).orElseThrow();
+		JujutsucraftModVariables.PlayerVariables base = TestHost.base(sp);
 		base.PlayerCurseTechnique = 1;
 		base.PlayerCurseTechnique2 = 1;
 		click();
