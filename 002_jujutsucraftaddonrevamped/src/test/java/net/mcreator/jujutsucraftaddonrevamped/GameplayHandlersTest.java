@@ -97,7 +97,7 @@ class GameplayHandlersTest {
 	}
 
 	@Test
-	void theSprintAnimationNeedsTheSwitchAndSpeedAndDashesAndLandingsSendNothing() {
+	void theSprintAnimationNeedsTheSwitchAndSpeedAndDashesAndLandingsSendTheCancel() {
 		StandInHost host = TestHost.host();
 		ServerPlayer sp = TestHost.freshPlayer();
 		TestHost.addon(sp).Sprint = false;
@@ -113,21 +113,24 @@ class GameplayHandlersTest {
 		sp.m_20256_(new Vec3(0.2, 0, 0));
 		host.tick();
 		assertTrue(sp.getPersistentData().m_128471_("sprint_animation"));
-		// Holding Z turns the sprint into a dash; releasing it with no skill ends both.
+		// Holding Z turns the sprint into a dash, which cancels the animation on the client too;
+		// releasing Z with no skill ends both.
 		sp.getPersistentData().m_128379_("PRESS_Z", true);
 		host.tick();
 		assertFalse(sp.getPersistentData().m_128471_("sprint_animation"));
 		assertTrue(sp.getPersistentData().m_128471_("attack_animation_condition"));
+		assertEquals("cancel", clientAnimation(host).m_128461_("PlayerCurrentAnimation"));
 		sp.getPersistentData().m_128379_("PRESS_Z", false);
 		host.tick();
 		assertFalse(sp.getPersistentData().m_128471_("attack_animation_condition"));
-		// Leaving the ground ends the sprint on the server without a message to the client.
+		// Leaving the ground ends the sprint on the server and cancels it on the client.
 		host.tick();
 		assertTrue(sp.getPersistentData().m_128471_("sprint_animation"));
+		assertEquals("sprint", clientAnimation(host).m_128461_("PlayerCurrentAnimation"));
 		sp.m_6853_(false);
 		host.tick();
 		assertFalse(sp.getPersistentData().m_128471_("sprint_animation"));
-		assertEquals("sprint", clientAnimation(host).m_128461_("PlayerCurrentAnimation"));
+		assertEquals("cancel", clientAnimation(host).m_128461_("PlayerCurrentAnimation"));
 	}
 
 	static SukunaFushiguroEntity sukunaTargeting(ServerPlayer sp, double distance) {

@@ -25,6 +25,7 @@ import net.mcreator.jujutsucraftaddonrevamped.client.model.ModelRod;
 import net.mcreator.jujutsucraftaddonrevamped.client.render.PlayerAttachmentRegistry;
 import net.mcreator.jujutsucraftaddonrevamped.client.render.SukunaMarksAttachment;
 import net.mcreator.jujutsucraftaddonrevamped.network.PlayerVisualsSyncS2C;
+import net.mcreator.jujutsucraftaddonrevamped.procedures.CharacterArmProcedure;
 import net.mcreator.jujutsucraftaddonrevamped.util.PlayerVisualsUtil;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
@@ -132,6 +133,13 @@ class PlayerVisualsTest {
 		assertEquals(List.of("left_arm"), first.parts(GOJO));
 		assertEquals(List.of("left_arm"), first.parts(MARKS));
 		assertTrue(first.parts(STEVE).isEmpty());
+		// Id 41 has no skin of its own: the vanilla arm stays, with the marks on it.
+		vars.CharcaterID = 41;
+		first = host.renderArm(HumanoidArm.LEFT, 0.0F);
+		assertEquals(List.of("left_arm"), first.parts(STEVE));
+		assertEquals(List.of("left_arm"), first.parts(MARKS));
+		// Without an arm event there is nothing to draw with.
+		assertDoesNotThrow(() -> CharacterArmProcedure.execute(player));
 	}
 
 	@Test

@@ -45,8 +45,9 @@ public class CharacterArmProcedure {
 	}
 
 	private static void execute(@Nullable Event event, Entity entity) {
-		// Null entities are ignored, so nothing is drawn and the event is left alone.
-		if (entity == null)
+		// Null entities are ignored, and so is a call without the arm event, which holds the arm,
+		// pose stack, buffer source and light that the drawing needs.
+		if (entity == null || !(event instanceof RenderArmEvent))
 			return;
 		// An empty SkinID means "no replacement skin" and an empty Model means "no marks overlay".
 		// The checks at 264 and 279 rely on these empty defaults.
@@ -283,7 +284,9 @@ public class CharacterArmProcedure {
 					}
 					if (entity.getCapability(JujutsuCraftAddonRevampedModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(JujutsuCraftAddonRevampedModVariables.PlayerVariables::new).CharcaterID == 41) {
 						modletype = 1;
-						SkinID = "jujutsu_craft_addon_revamped:textures/entities/";
+						// No skin texture exists for id 41, so the vanilla arm stays, as the body
+						// keeps the player's own skin.
+						SkinID = "";
 					}
 					if (entity.getCapability(JujutsuCraftAddonRevampedModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(JujutsuCraftAddonRevampedModVariables.PlayerVariables::new).CharcaterID == 43) {
 						modletype = 1;
@@ -294,8 +297,8 @@ public class CharacterArmProcedure {
 					if (entity.getCapability(JujutsuCraftAddonRevampedModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(JujutsuCraftAddonRevampedModVariables.PlayerVariables::new).ShowMarks && entity.getCapability(JujutsuCraftAddonRevampedModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(JujutsuCraftAddonRevampedModVariables.PlayerVariables::new).isSukuna == true && !noMark) {
 						Model = "jujutsu_craft_addon_revamped:textures/entities/sukunamarks.png";
 					}
-					// An empty SkinID means no branch above matched, for example ids 25 and 42 or
-					// anything above 43. The event is then left uncancelled and the vanilla arm
+					// An empty SkinID means no branch above set a skin, for example ids 25, 41 and 42
+					// or anything above 43. The event is then left uncancelled and the vanilla arm
 					// still draws.
 					if (!SkinID.equals("")) {
 						// The event is cancelled before drawing, so the vanilla arm is not

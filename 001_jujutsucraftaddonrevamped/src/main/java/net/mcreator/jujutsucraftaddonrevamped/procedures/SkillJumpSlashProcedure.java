@@ -136,16 +136,20 @@ public class SkillJumpSlashProcedure {
 					 .m_82425_().m_123342_());
 					posZ = (entity.m_9236_().m_45547_(new ClipContext(entity.m_20299_(1), entity.m_20299_(1).m_82549_(entity.m_20252_(1).m_82490_(distance1)), ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, entity))
 					 .m_82425_().m_123343_());
-					// distance is at least 30 here, so 15 + Math.min(0.985, distance) is always
-					// 15.985.
-					UniversalPlacementJJCProcedure.execute(world, entity, "ARC", "UP", 0, (distance1 * 0.8), 0, 120, 40, 0, arc, 0, 0, 0.6, "NONE", 0, 0, 0, 2, true, 15 + Math.min(0.985, distance),
+					// Each arc deals the charge-scaled damage worked out above.
+					UniversalPlacementJJCProcedure.execute(world, entity, "ARC", "UP", 0, (distance1 * 0.8), 0, 120, 40, 0, arc, 0, 0, 0.6, "NONE", 0, 0, 0, 2, true, dmg,
 					 0.3,
 					 "ignore=false;effectConfirm=0.0;projectile_type=1.0;effect=1.0" + (("0".isEmpty()) ? "" : (";" + "0")), "base:|entity:none|block:minecraft:poof;center", true, 0.5,
 					 "blockDamage=6.0;extinctionBlock=false;noEffect=false" + (("0".isEmpty()) ? "" : (";" + "0")), true, posX, posY, posZ, false, 0, 0, 0);
 					// The step is advanced after placing, so the first arc sits at distance 0.
 					distance1 = distance1 + 0.5;
 					if (world instanceof Level _level) {
-						_level.m_7785_(posX, posY, posZ, ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("jujutsucraft:sword_sweep")), SoundSource.NEUTRAL, 2, 2, false);
+						if (!_level.m_5776_()) {
+							_level.m_5594_(null, BlockPos.m_274561_(posX, posY, posZ),
+							 ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("jujutsucraft:sword_sweep")), SoundSource.NEUTRAL, 2, 2);
+						} else {
+							_level.m_7785_(posX, posY, posZ, ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("jujutsucraft:sword_sweep")), SoundSource.NEUTRAL, 2, 2, false);
+						}
 					}
 				}
 				if (entity instanceof LivingEntity _entity) {

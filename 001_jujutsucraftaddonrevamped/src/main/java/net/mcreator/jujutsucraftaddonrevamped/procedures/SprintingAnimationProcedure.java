@@ -120,10 +120,22 @@ public class SprintingAnimationProcedure {
 					&& entity.getPersistentData().m_128459_("skill") != 107) {
 
 				// Dash entry needs the sprint animation, PRESS_Z, no COOLDOWN_TIME (which the
-				// waffle slash applies while Z is held) and skill other than 107. Only the client
-				// cancels the animation here, and no packet is sent.
+				// waffle slash applies while Z is held) and skill other than 107. The client
+				// cancels the animation, and the server sends the cancel to every connection.
 				if (isClient && entity instanceof Player p) {
 					PlayerAnimationProcedure.setAnimationClientside(p, "cancel", true);
+				}
+				if (!isClient && entity instanceof Player && world instanceof ServerLevel srvLvl) {
+					List<Connection> connections = srvLvl.m_7654_().m_129919_().m_184193_();
+					synchronized (connections) {
+						for (Connection connection : connections) {
+							JujutsuCraftAddonRevampedMod.PACKET_HANDLER.sendTo(
+									new PlayerAnimationProcedure.JujutsuCraftAddonRevampedModAnimationMessage(
+											Component.m_237113_("cancel"), entity.m_19879_(), true),
+									connection, NetworkDirection.PLAY_TO_CLIENT
+							);
+						}
+					}
 				}
 
 				// === переход в «Dash» ===
@@ -143,13 +155,25 @@ public class SprintingAnimationProcedure {
 			}
 
 		} else if (!onGround || sneaking || speed < 0.15) {
-			// Leaving the ground, sneaking or dropping below 0.15 ends both states. The cancel
-			// animation is played only on the client.
+			// Leaving the ground, sneaking or dropping below 0.15 ends both states. The client
+			// cancels the animation, and the server sends the cancel to every connection.
 			if (entity.getPersistentData().m_128471_("sprint_animation")) {
 				entity.getPersistentData().m_128379_("sprint_animation", false);
 				entity.getPersistentData().m_128379_("attack_animation_condition", false);
 				if (isClient && entity instanceof Player p) {
 					PlayerAnimationProcedure.setAnimationClientside(p, "cancel", true);
+				}
+				if (!isClient && entity instanceof Player && world instanceof ServerLevel srvLvl) {
+					List<Connection> connections = srvLvl.m_7654_().m_129919_().m_184193_();
+					synchronized (connections) {
+						for (Connection connection : connections) {
+							JujutsuCraftAddonRevampedMod.PACKET_HANDLER.sendTo(
+									new PlayerAnimationProcedure.JujutsuCraftAddonRevampedModAnimationMessage(
+											Component.m_237113_("cancel"), entity.m_19879_(), true),
+									connection, NetworkDirection.PLAY_TO_CLIENT
+							);
+						}
+					}
 				}
 			}
 		}

@@ -521,9 +521,10 @@ public class UniversalPlacementJJCProcedure {
 	private static void markBlockFxThisCast(Entity owner, long cast, BlockPos bp) {
 		try {
 			CompoundTag t = owner.getPersistentData();
-			// Entries are overwritten with the newest cast id and never removed, so the map holds
-			// one entry per distinct block position ever marked.
+			// Entries of earlier casts can no longer block a spawn, so they are dropped and the map
+			// holds only the blocks marked in this cast.
 			CompoundTag m = t.m_128441_(BLOCK_FX_KEY) ? t.m_128469_(BLOCK_FX_KEY) : new CompoundTag();
+			m.m_128431_().removeIf(old -> m.m_128454_(old) != cast);
 			String k = bp.m_123341_() + "," + bp.m_123342_() + "," + bp.m_123343_();
 			m.m_128356_(k, cast);
 			t.m_128365_(BLOCK_FX_KEY, m);
