@@ -44,11 +44,11 @@ public class InventoryCosmeticSlotOverlay {
         Minecraft mc = Minecraft.m_91087_();
         if (mc.f_91074_ == null) return;
 
-        if (screen instanceof InventoryScreen) {
-            // 176×166 is the vanilla inventory background, centred on screen. For example, a width
-            // of 427 gives left = 125.
-            int left = (screen.f_96543_ - 176) / 2;
-            int top = (screen.f_96544_ - 166) / 2;
+        if (screen instanceof InventoryScreen inventory) {
+            // The 176×166 vanilla inventory background, where the screen laid it out: centred, so
+            // that a width of 427 gives left = 125, or pushed right by an open recipe book.
+            int left = inventory.getGuiLeft();
+            int top = inventory.getGuiTop();
 
             int chestY = top + 26;
             int panelLeftEdge = left;
@@ -76,7 +76,8 @@ public class InventoryCosmeticSlotOverlay {
         double mx = e.getMouseX();
         double my = e.getMouseY();
 
-        if (CURRENT.isInTab(mx, my)) {
+        // The open slot is drawn over the tab's left part, so a click there goes to the slot.
+        if (CURRENT.isInTab(mx, my) && !CURRENT.isInSlot(mx, my)) {
             CURRENT.open = !CURRENT.open;
             CONSUME_UNTIL_RELEASE = true;
             e.setCanceled(true);

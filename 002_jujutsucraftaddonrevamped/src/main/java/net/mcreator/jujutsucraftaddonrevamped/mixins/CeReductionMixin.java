@@ -51,8 +51,8 @@ public abstract class CeReductionMixin {
         boolean hasSukunaEffect = entity instanceof LivingEntity livingCheck
                 && livingCheck.m_21023_(JujutsucraftModMobEffects.SUKUNA_EFFECT.get());
 
-        // Six Eyes holders and entities under the Sukuna effect keep the original cost unchanged.
-        if (hasSixEyes || hasSukunaEffect) {
+        // Entities under the Sukuna effect keep the original cost unchanged.
+        if (hasSukunaEffect) {
             return;
         }
 
@@ -88,6 +88,10 @@ public abstract class CeReductionMixin {
                     gearMult = 4.5D;
                 }
             }
+        }
+        // Six Eyes holders without one of these head items keep the original cost unchanged too.
+        if (hasSixEyes && gearMult == 1.0D) {
+            return;
         }
 
         // Example: cost 100 with cost_reduction_2 and no matching head item gives 100 × 0.65 × 1.0

@@ -44,14 +44,22 @@ class CosmeticChestOverlayTest {
 			assertTrue(i < 20);
 		assertTrue(frame.drawn.contains("blit jujutsu_craft_addon_revamped:textures/screens/chestslot.png 106 64 16 16"));
 
-		mc.f_91067_.press(110, 70);
-		mc.f_91067_.release(110, 70);
+		// The slot's right part lies over the tab: a click there goes to the slot.
+		mc.f_91067_.press(120, 70);
+		mc.f_91067_.release(120, 70);
 		assertEquals(1, CosmeticBodyItemUtil.get(sp).m_41613_());
 		assertEquals(2, sp.f_36096_.m_142621_().m_41613_());
 		assertEquals(List.of(), mc.f_91080_.input);
 		assertTrue(mc.renderScreen(0, 0).drawn.contains("item 1 minecraft:iron_chestplate 106 64"));
 		RecordingBuffers world = host.renderEntity(mc.f_91074_, 0);
 		assertEquals(List.of("body", "right_arm", "left_arm"), world.parts(new ResourceLocation("minecraft", "textures/models/armor/iron_layer_1.png")));
+		// An open recipe book puts the inventory at (202, 37), and the tab and slot go with it.
+		InventoryScreen withBook = new InventoryScreen(mc.f_91074_);
+		withBook.recipeBookVisible = true;
+		mc.m_91152_(withBook);
+		mc.f_91067_.press(198, 70);
+		mc.f_91067_.release(198, 70);
+		assertTrue(mc.renderScreen(0, 0).drawn.contains(SLOT_BACK + "199 63 18 18"));
 		mc.m_91152_(null);
 	}
 

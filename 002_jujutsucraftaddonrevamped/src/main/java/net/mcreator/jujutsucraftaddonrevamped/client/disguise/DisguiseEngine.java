@@ -343,12 +343,15 @@ public final class DisguiseEngine {
         // - While Z is held, latch the hold for this skill.
         // - When Z is released for the same skill, clear the latch and keep a short release hold.
         final boolean holdSkill = inRange && profile.isHoldSkill(skill);
+        // True on the tick Z is first held for this skill, read before the latch below is set.
+        boolean enteringHold = false;
         if (holdSkill) {
             boolean charging = vars.pressZ;
             boolean wasHolding = dummy.getPersistentData().m_128471_(NBT_HOLDING);
             int wasSkill = dummy.getPersistentData().m_128451_(NBT_HOLD_SKILL);
 
             if (charging) {
+                enteringHold = !wasHolding || wasSkill != skill;
                 dummy.getPersistentData().m_128379_(NBT_HOLDING, true);
                 dummy.getPersistentData().m_128405_(NBT_HOLD_SKILL, skill);
                 // Keep charge pose latched until Z is released (or skill changes).
@@ -392,9 +395,7 @@ public final class DisguiseEngine {
 
                     // Hold-to-charge: while Z is held, restart only when the hold is first entered.
                     if (holdSkill && vars.pressZ) {
-                        boolean wasHoldingNow = dummy.getPersistentData().m_128471_(NBT_HOLDING);
-                        int wasSkillNow = dummy.getPersistentData().m_128451_(NBT_HOLD_SKILL);
-                        boolean enteringNow = (!wasHoldingNow) || (wasSkillNow != skill);
+                        boolean enteringNow = enteringHold;
                         if (enteringNow) {
                             forceRestart = true;
                         } else {
@@ -423,9 +424,7 @@ public final class DisguiseEngine {
                         // For hold skills the usual restart triggers are discarded.
                         forceRestart = false;
                         if (vars.pressZ) {
-									boolean wasHoldingNow = dummy.getPersistentData().m_128471_(NBT_HOLDING);
-									int wasSkillNow = dummy.getPersistentData().m_128451_(NBT_HOLD_SKILL);
-									boolean enteringNow = (!wasHoldingNow) || (wasSkillNow != skill);
+									boolean enteringNow = enteringHold;
 									if (enteringNow) {
 										forceRestart = true;
 									}
@@ -510,9 +509,9 @@ public final class DisguiseEngine {
 
         // Priority 3: base state (idle/walk/sprint + attack swing + hurt/death)
         String desired = animFromState(player, dummy, profile);
-        if (desired == null || desired.isEmpty()) {
-            // The hold counts down only on ticks where the base state yields nothing, so a skill
-            // or melee pose lingers until it runs out.
+        if (desired == null || desired.isEmpty() || hold > 0) {
+            // A running hold counts down before the base state may take over, so a skill or melee
+            // pose lingers until it runs out.
             if (hold > 0) {
                 dummy.getPersistentData().m_128405_(NBT_HOLD, hold - 1);
             } else {

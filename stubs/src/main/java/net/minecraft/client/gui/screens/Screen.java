@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's screen: its size, set on init (which posts Forge's init event), and the
+// Stand-in for Minecraft's screen: its size and layout, set on init (which then posts Forge's init event), and the
 // mouse input that reaches it, kept for a run or a test to read.
 package net.minecraft.client.gui.screens;
 
@@ -20,7 +20,12 @@ public abstract class Screen {
 	public void m_6575_(Minecraft minecraft, int width, int height) {
 		f_96543_ = width;
 		f_96544_ = height;
+		m_7856_();
 		MinecraftForge.EVENT_BUS.post(new ScreenEvent.Init.Post(this));
+	}
+
+	/** init: the screen lays itself out, before the init event */
+	protected void m_7856_() {
 	}
 
 	/** render */
