@@ -345,13 +345,6 @@ public final class CompatJujutsuCraftsBootstrap {
 
             BiPredicate<LevelAccessor, Entity> remnantFlame = Conditions.hasEffect("jujutsucrafts:remnant_flame");
 
-            BiPredicate<LevelAccessor, Entity> holdingSwordOgi = (w, e) -> {
-                if (e instanceof net.minecraft.world.entity.LivingEntity le) {
-                    net.minecraft.world.item.ItemStack main = le.m_21205_(); // main hand
-                    return main != null && main.m_41720_() == net.mcreator.jujutsucraft.init.JujutsucraftModItems.SWORD_OGI.get();
-                }
-                return false;
-            };
             // Only the main hand counts; a Blazing Courage in the off hand does not. A null stack
             // yields false.
             BiPredicate<LevelAccessor, Entity> holdingBlazingCourageMain = (w, e) -> {
@@ -398,7 +391,6 @@ public final class CompatJujutsuCraftsBootstrap {
             };
             // Every Mechamaru slot is gated on this same threshold under this second name.
             BiPredicate<LevelAccessor, Entity> isMechamaru = cursePowerFormerAtLeast400;
-            Conditions.not(cursePowerFormerAtLeast400);
 
             // ---- Jujutsu Crafts: Mechamaru (skill=33) ----
 // State gates (effects)
