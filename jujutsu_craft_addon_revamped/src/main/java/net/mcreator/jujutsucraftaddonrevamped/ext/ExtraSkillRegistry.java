@@ -24,8 +24,8 @@ public final class ExtraSkillRegistry {
     public static final int WILDCARD_TECH = -1;
 
     /**
-     * Every loop here covers slots 0..21, and the ring array and the remap length check use a
-     * literal 22, so change all of these together.
+     * Every loop here covers slots 0..21, and the ring array and the remap length check use the
+     * same count.
      */
     private static final int RING = 22; // number of slots in the skill wheel
 
@@ -302,7 +302,7 @@ public final class ExtraSkillRegistry {
         // The remap is used only with exactly 22 entries; otherwise it is the identity. Clamping
         // keeps remapped slots inside 3..18: remap[5]=0 becomes 3, and remap[7]=20 becomes 18.
         // This means fixed and domain slots never receive another source.
-        int v = (remap != null && remap.length == 22) ? remap[s] : s;
+        int v = (remap != null && remap.length == RING) ? remap[s] : s;
         if (v < 3) v = 3;
         if (v > 18) v = 18;
         return v;
@@ -331,7 +331,7 @@ public final class ExtraSkillRegistry {
         int[] prC   = ExtraSkillPrefs.getPriority(e, tech);       // smaller == higher
         int[] prV   = ExtraSkillPrefs.getVanillaPriority(e, tech); // smaller == higher (base skills)
 
-        VisibleEntry[] ring = new VisibleEntry[22];
+        VisibleEntry[] ring = new VisibleEntry[RING];
 
         for (int s = 0; s < RING; s++) {
             ExtraSkillDef c = null;
@@ -390,7 +390,7 @@ public final class ExtraSkillRegistry {
 
     public static void debugDumpVisible(LevelAccessor w, Entity e, double techD) {
         VisibleEntry[] ring = buildVisibleRing(w, e, techD);
-        for (int s = 0; s < 22; s++) {
+        for (int s = 0; s < RING; s++) {
             VisibleEntry ve = ring[s];
             String s1 = (ve == null) ? "empty" : (ve.custom ? "[C] " : "[V] ") + ve.displayKey() + " (src=" + ve.sourceSlot + ")";
         }
