@@ -101,7 +101,7 @@ public final class ExtraSkillRegistry {
     }
 
     /** Representative def for GUI/registry introspection only (ignores conditions). */
-    private static ExtraSkillDef pickFirstNonHidden(List<ExtraSkillDef> list) {
+    private static ExtraSkillDef pickFirstNonNull(List<ExtraSkillDef> list) {
         if (list == null || list.isEmpty()) return null;
         // This does not check hidden state; callers filter with HIDDEN_GUI first. It returns the
         // first non-null def in registration order.
@@ -119,7 +119,7 @@ public final class ExtraSkillRegistry {
             int s = (int) (k & 0xFFFFFFFFL);
             if (t != tech) return;
             if (HIDDEN_GUI.contains(k)) return;
-            ExtraSkillDef rep = pickFirstNonHidden(list);
+            ExtraSkillDef rep = pickFirstNonNull(list);
             if (rep != null) out.put(s, rep);
         });
         // wildcard fill
@@ -131,7 +131,7 @@ public final class ExtraSkillRegistry {
             // defs.
             if (out.containsKey(s)) return;
             if (HIDDEN_GUI.contains(k)) return;
-            ExtraSkillDef rep = pickFirstNonHidden(list);
+            ExtraSkillDef rep = pickFirstNonNull(list);
             if (rep != null) out.put(s, rep);
         });
         return out;
@@ -378,9 +378,9 @@ public final class ExtraSkillRegistry {
             } else {
                 // Custom always replaces base and base never replaces custom. Within one kind only
                 // a strictly lower prio replaces, so a tie keeps the lower source slot.
-                boolean cust = (candidate.custom && !cur.custom);
-                boolean vanLower = (cur.custom == candidate.custom) && (candidate.prio < cur.prio);
-                if (cust || vanLower) ring[vis] = candidate;
+                boolean customOverBase = (candidate.custom && !cur.custom);
+                boolean sameKindLower = (cur.custom == candidate.custom) && (candidate.prio < cur.prio);
+                if (customOverBase || sameKindLower) ring[vis] = candidate;
             }
         }
 
