@@ -314,8 +314,8 @@ public final class DisguiseEngine {
         dummy.getPersistentData().m_128405_(NBT_LAST_TICK, player.f_19797_);
 
         // Animation attributes, compared with last tick's values to detect pulses
-        double a1 = readAttr(player, (Attribute) JujutsucraftModAttributes.ANIMATION_1.get());
-        double a2 = readAttr(player, (Attribute) JujutsucraftModAttributes.ANIMATION_2.get());
+        double a1 = readAttr(player, JujutsucraftModAttributes.ANIMATION_1.get());
+        double a2 = readAttr(player, JujutsucraftModAttributes.ANIMATION_2.get());
 
         int prevSkill = dummy.getPersistentData().m_128451_(NBT_PREV_SKILL);
         double prevA1 = dummy.getPersistentData().m_128459_(NBT_PREV_A1);
