@@ -395,8 +395,7 @@ public final class DisguiseEngine {
 
                     // Hold-to-charge: while Z is held, restart only when the hold is first entered.
                     if (holdSkill && vars.pressZ) {
-                        boolean enteringNow = enteringHold;
-                        if (enteringNow) {
+                        if (enteringHold) {
                             forceRestart = true;
                         } else {
                             forceRestart = false;
@@ -424,10 +423,9 @@ public final class DisguiseEngine {
                         // For hold skills the usual restart triggers are discarded.
                         forceRestart = false;
                         if (vars.pressZ) {
-									boolean enteringNow = enteringHold;
-									if (enteringNow) {
-										forceRestart = true;
-									}
+                            if (enteringHold) {
+                                forceRestart = true;
+                            }
                         }
                     }
 
