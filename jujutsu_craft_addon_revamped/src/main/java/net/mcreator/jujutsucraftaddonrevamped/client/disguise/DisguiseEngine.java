@@ -683,8 +683,8 @@ public final class DisguiseEngine {
         if (n <= -50.0d && n >= -100.0d)
             n += 100.0d;
         // Any other negative value maps to 100 and ends up as -1.
-        double n3 = n >= 0.0d ? (n % 100.0d) : 100.0d;
-        int id = (int) Math.round(n3);
+        double code = n >= 0.0d ? (n % 100.0d) : 100.0d;
+        int id = (int) Math.round(code);
         if (id >= 1 && id <= 3)
             return id - 1;
         // Only 0 can still match here, since 1 and 2 are taken by the check above.
@@ -708,7 +708,7 @@ public final class DisguiseEngine {
 
         if (n <= -50.0d && n >= -100.0d)
             n += 100.0d;
-        double n3 = n >= 0.0d ? (n % 100.0d) : 100.0d;
+        double code = n >= 0.0d ? (n % 100.0d) : 100.0d;
 
         boolean sword = false;
         try {
@@ -719,29 +719,29 @@ public final class DisguiseEngine {
         // When no override applies, the parity of "cnt3" alternates the hit side: even is right,
         // odd is left.
         int cnt3 = (int) Math.round(player.getPersistentData().m_128459_("cnt3"));
-        String c = ((cnt3 & 1) == 0) ? "right" : "left";
+        String side = ((cnt3 & 1) == 0) ? "right" : "left";
         String animationName = "";
 
         // Fractional codes in 0..4 fall here as well and use the default punch or swing.
-        if (n3 >= 0.0d && n3 <= 4.0d) {
+        if (code >= 0.0d && code <= 4.0d) {
             // Code 2 is a continuation hit. It replays from the start with a 2-tick hold, and the
             // sword side override does not apply.
-            boolean isContinue = (n3 == 2.0d);
+            boolean isContinue = (code == 2.0d);
             // With a sword, an "animation 2" value of 1..3 forces the right side and 4..6 forces
             // the left.
             if (!isContinue && sword && tot > 0.0d) {
                 if (tot == 1.0d || tot == 2.0d || tot == 3.0d)
-                    c = "right";
+                    side = "right";
                 if (tot == 4.0d || tot == 5.0d || tot == 6.0d)
-                    c = "left";
+                    side = "left";
             }
 
-            if (n3 == 4.0d) {
+            if (code == 4.0d) {
                 animationName = sword ? "sword_overhead" : "punch_overhead";
                 return new MeleeOut(DisguiseAnim.safe(animationName), false, MELEE_HOLD_TICKS);
             }
 
-            animationName = (sword ? "sword_to_" : "punch_") + c;
+            animationName = (sword ? "sword_to_" : "punch_") + side;
             if (isContinue) {
                 // Continue hit: force a restart with a short hold.
                 return new MeleeOut(DisguiseAnim.safe(animationName), true, MELEE_CONT_HOLD_TICKS);
