@@ -13,17 +13,17 @@ public interface IDisguiseArmRenderer {
 	/**
 	 * Render a masked/disguise arm for the local player in first person.
 	 *
-	 * @param shadowSource dummy/shadow rig source
+	 * @param dummy disguise dummy whose rig is drawn
 	 * @param poseStack current pose stack in FP hand pass
 	 * @param buffer FP buffer source
 	 * @param packedLight packed light value
 	 * @param partialTick frame partial tick
-	 * @param which which arm to render, e.g. "left" | "right" | "both"
+	 * @param targetBone name of the arm bone to render, e.g. "left_arm" or "right_arm"
 	 */
-	void renderMaskedArm(Entity shadowSource,
+	void renderMaskedArm(Entity dummy,
 	                     PoseStack poseStack,
 	                     MultiBufferSource buffer,
 	                     int packedLight,
 	                     float partialTick,
-	                     String which);
+	                     String targetBone);
 }
