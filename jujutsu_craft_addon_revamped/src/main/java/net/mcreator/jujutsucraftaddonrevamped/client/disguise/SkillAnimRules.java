@@ -40,8 +40,8 @@ public final class SkillAnimRules {
 		// matching, the result is none().
 		return (p, dummy, prof, skill, v) -> {
 			for (SkillAnimRule r : rules) {
-				SkillAnimRule.Result x = r.evaluate(p, dummy, prof, skill, v);
-				if (x != null && x.anim() != null && !x.anim().isEmpty()) return x;
+				SkillAnimRule.Result res = r.evaluate(p, dummy, prof, skill, v);
+				if (res != null && res.anim() != null && !res.anim().isEmpty()) return res;
 			}
 			return SkillAnimRule.Result.none();
 		};
