@@ -7,7 +7,6 @@ import net.mcreator.jujutsucraft.client.renderer.RozetsuRenderer;
 import net.mcreator.jujutsucraft.init.JujutsucraftModEntities;
 import net.mcreator.jujutsucraftaddonrevamped.client.model.ModelMainBiped;
 import net.minecraft.client.Minecraft;
-import net.minecraft.world.entity.EntityType;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -72,7 +71,7 @@ public final class ModelRegistry {
             // geo
             BoneMountedRegistry.register(
                     new BoneMountedProfile("jujutsucraft:rozetsu_geo",
-                            (EntityType) JujutsucraftModEntities.ROZETSU.get(),
+                            JujutsucraftModEntities.ROZETSU.get(),
                             PlayerBone.DETACHED
                     )
                             .offset(0, 0, 0)
@@ -84,7 +83,7 @@ public final class ModelRegistry {
             // rotation and a scale of 1.
             BoneMountedRegistry.register(
                     new BoneMountedProfile("jujutsucraft:jogo_geo",
-                            (EntityType) JujutsucraftModEntities.JOGO.get(),
+                            JujutsucraftModEntities.JOGO.get(),
                             PlayerBone.DETACHED
                     )
                             .offset(0, 0, 0)
@@ -101,12 +100,12 @@ public final class ModelRegistry {
     @SubscribeEvent
     public static void registerEntityRenderers(EntityRenderersEvent.RegisterRenderers event) {
         event.registerEntityRenderer(
-                (EntityType) JujutsucraftModEntities.ROZETSU.get(),
+                JujutsucraftModEntities.ROZETSU.get(),
                 RozetsuRenderer::new
         );
 
         event.registerEntityRenderer(
-                (EntityType) JujutsucraftModEntities.JOGO.get(),
+                JujutsucraftModEntities.JOGO.get(),
                 JogoRenderer::new
         );
     }

@@ -1,6 +1,5 @@
 package net.mcreator.jujutsucraftaddonrevamped.client.render;
 
-import net.minecraft.client.renderer.entity.RenderLayerParent;
 import net.minecraft.client.renderer.entity.player.PlayerRenderer;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
@@ -16,12 +15,12 @@ public class CosmeticArmorLayerBootstrap {
     @SubscribeEvent
     public static void onAddLayers(EntityRenderersEvent.AddLayers event) {
         // Add the cosmetic chest layer to both player skin models
-        PlayerRenderer steve = (PlayerRenderer) (Object) event.getSkin("default");
+        PlayerRenderer steve = event.getSkin("default");
         // Each skin is null-checked separately, so one missing model doesn't keep the layer off
         // the other.
-        if (steve != null) steve.m_115326_(new CosmeticChestArmorLayer((RenderLayerParent) steve));
+        if (steve != null) steve.m_115326_(new CosmeticChestArmorLayer(steve));
 
-        PlayerRenderer alex = (PlayerRenderer) (Object) event.getSkin("slim");
-        if (alex != null) alex.m_115326_(new CosmeticChestArmorLayer((RenderLayerParent) alex));
+        PlayerRenderer alex = event.getSkin("slim");
+        if (alex != null) alex.m_115326_(new CosmeticChestArmorLayer(alex));
     }
 }
