@@ -51,9 +51,8 @@ public class InventoryCosmeticSlotOverlay {
             int top = inventory.getGuiTop();
 
             int chestY = top + 26;
-            int panelLeftEdge = left;
 
-            CURRENT = new CosmeticPanel(panelLeftEdge, chestY);
+            CURRENT = new CosmeticPanel(left, chestY);
             CONSUME_UNTIL_RELEASE = false;
         }
     }
