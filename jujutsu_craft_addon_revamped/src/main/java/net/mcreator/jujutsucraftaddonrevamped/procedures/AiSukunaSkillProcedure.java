@@ -9,7 +9,6 @@ import net.mcreator.jujutsucraft.procedures.GetDistanceProcedure;
 import net.mcreator.jujutsucraft.procedures.LogicStartProcedure;
 import net.mcreator.jujutsucraft.procedures.ResetCounterProcedure;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
@@ -120,9 +119,9 @@ public class AiSukunaSkillProcedure {
 			// applied in that case.
 			entity.getPersistentData().m_128347_("skill", chosen);
 			((LivingEntity) entity)
-					.m_7292_(new MobEffectInstance((MobEffect) JujutsucraftModMobEffects.COOLDOWN_TIME.get(), cd, 0, false, false));
+					.m_7292_(new MobEffectInstance(JujutsucraftModMobEffects.COOLDOWN_TIME.get(), cd, 0, false, false));
 			((LivingEntity) entity)
-					.m_7292_(new MobEffectInstance((MobEffect) JujutsucraftModMobEffects.CURSED_TECHNIQUE.get(), Integer.MAX_VALUE, 0, false, false));
+					.m_7292_(new MobEffectInstance(JujutsucraftModMobEffects.CURSED_TECHNIQUE.get(), Integer.MAX_VALUE, 0, false, false));
 			entity.getPersistentData().m_128379_("UseCursedTechnique", false);
 			return;
 		}

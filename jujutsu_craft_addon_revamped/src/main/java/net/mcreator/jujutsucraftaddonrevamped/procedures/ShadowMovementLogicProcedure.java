@@ -7,7 +7,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Level;
@@ -54,7 +53,7 @@ public class ShadowMovementLogicProcedure {
 		// With HIDING_IN_SHADOW, the entity may be linked. Without it, both tags are cleared for
 		// whatever entity was clicked.
 		if (sourceentity instanceof LivingEntity _entGetArmor
-				&& _entGetArmor.m_21023_((MobEffect) JujutsuCraftAddonRevampedModMobEffects.HIDING_IN_SHADOW.get())) {
+				&& _entGetArmor.m_21023_(JujutsuCraftAddonRevampedModMobEffects.HIDING_IN_SHADOW.get())) {
 			// The clicked entity's OWNER_UUID tag must equal the clicker's m_20149_ string.
 			// Otherwise cango stays false and neither tag changes.
 			if (((entity.getPersistentData().m_128461_("OWNER_UUID"))).equals(((sourceentity.m_20149_())))) {
