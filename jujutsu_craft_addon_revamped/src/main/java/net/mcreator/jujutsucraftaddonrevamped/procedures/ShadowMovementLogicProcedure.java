@@ -52,8 +52,8 @@ public class ShadowMovementLogicProcedure {
 		boolean clearTags = false;
 		// With HIDING_IN_SHADOW, the entity may be linked. Without it, both tags are cleared for
 		// whatever entity was clicked.
-		if (sourceentity instanceof LivingEntity _entGetArmor
-				&& _entGetArmor.m_21023_(JujutsuCraftAddonRevampedModMobEffects.HIDING_IN_SHADOW.get())) {
+		if (sourceentity instanceof LivingEntity _livEnt
+				&& _livEnt.m_21023_(JujutsuCraftAddonRevampedModMobEffects.HIDING_IN_SHADOW.get())) {
 			// The clicked entity's OWNER_UUID tag must equal the clicker's m_20149_ string.
 			// Otherwise cango stays false and neither tag changes.
 			if (((entity.getPersistentData().m_128461_("OWNER_UUID"))).equals(((sourceentity.m_20149_())))) {
