@@ -55,7 +55,6 @@ public class CharacterArmProcedure {
 		String Model = "";
 		// CharcaterID is compared as a double against whole numbers. Every comparison below is an
 		// exact equality, so a fractional id matches no branch.
-		double CharcaterID = 0;
 		// A value of 1 allows the marks overlay in the skin-change path. A value of 0 blocks it.
 		double modletype = 0;
 		boolean slimlogic = false;

@@ -44,12 +44,7 @@ public class ShadowMovementLogicProcedure {
 	private static void execute(@Nullable Event event, LevelAccessor world, Entity entity, Entity sourceentity) {
 		if (entity == null || sourceentity == null)
 			return;
-		double x = 0;
-		double y = 0;
-		double z = 0;
-		double speed = 0;
 		boolean cango = false;
-		boolean clearTags = false;
 		// With HIDING_IN_SHADOW, the entity may be linked. Without it, both tags are cleared for
 		// whatever entity was clicked.
 		if (sourceentity instanceof LivingEntity _livEnt

@@ -41,7 +41,6 @@ public class SkinChangeProcedure {
 		String skinID = "";
 		// CharID is a double compared with exact equality, so a non-whole value matches no branch.
 		double CharID = 0;
-		boolean hasSukunaMark = false;
 		boolean clear = false;
 		boolean noMarks = false;
 		boolean dogeckolib = false;
