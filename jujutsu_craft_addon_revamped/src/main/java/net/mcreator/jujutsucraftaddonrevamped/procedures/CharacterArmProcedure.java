@@ -74,7 +74,6 @@ public class CharacterArmProcedure {
 					mc.m_91289_(), dispatcher.m_234586_(), mc.m_91098_(), mc.m_167973_(), mc.f_91062_);
 			MultiBufferSource bufferSource = armEvent.getMultiBufferSource();
 			int packedLight = armEvent.getPackedLight();
-			armEvent.getPoseStack();
 			// Create an instance of the default PlayerModel with the correct layer
 			PlayerModel<AbstractClientPlayer> playerModel = new PlayerModel(
 					context.m_174023_(ModelLayers.f_171162_)
