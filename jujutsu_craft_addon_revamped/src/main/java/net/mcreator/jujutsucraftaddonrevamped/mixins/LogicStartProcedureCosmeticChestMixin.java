@@ -4,7 +4,6 @@ import net.mcreator.jujutsucraft.init.JujutsucraftModItems;
 import net.mcreator.jujutsucraft.init.JujutsucraftModMobEffects;
 import net.mcreator.jujutsucraft.procedures.LogicStartProcedure;
 import net.mcreator.jujutsucraftaddonrevamped.network.JujutsuCraftAddonRevampedModVariables;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
@@ -35,7 +34,7 @@ public class LogicStartProcedureCosmeticChestMixin {
 		if (slot != EquipmentSlot.CHEST)
 			return real;
 
-		MobEffectInstance sd = living.m_21124_((MobEffect) JujutsucraftModMobEffects.SIMPLE_DOMAIN.get());
+		MobEffectInstance sd = living.m_21124_(JujutsucraftModMobEffects.SIMPLE_DOMAIN.get());
 		// The cosmetic swap happens only while SIMPLE_DOMAIN is present and m_19564_ on it is
 		// above 0.
 		if (sd == null || sd.m_19564_() <= 0)

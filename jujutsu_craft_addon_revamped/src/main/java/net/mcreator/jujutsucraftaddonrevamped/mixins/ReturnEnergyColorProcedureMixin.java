@@ -3,7 +3,6 @@ package net.mcreator.jujutsucraftaddonrevamped.mixins;
 import net.mcreator.jujutsucraft.network.JujutsucraftModVariables;
 import net.mcreator.jujutsucraft.procedures.ReturnEnergyColorProcedure;
 import net.mcreator.jujutsucraftaddonrevamped.init.JujutsuCraftAddonRevampedModGameRules;
-import net.minecraft.core.Direction;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 
@@ -40,7 +39,7 @@ public abstract class ReturnEnergyColorProcedureMixin {
 		JujutsucraftModVariables.PlayerVariables vars =
 				player.getCapability(
 						JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY,
-						(Direction) null
+						null
 				).orElse(null);
 
 		if (vars == null) return;

@@ -2,7 +2,6 @@ package net.mcreator.jujutsucraftaddonrevamped.util;
 
 import net.mcreator.jujutsucraft.network.JujutsucraftModVariables;
 import net.mcreator.jujutsucraftaddonrevamped.init.JujutsuCraftAddonRevampedModGameRules;
-import net.minecraft.core.Direction;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
@@ -25,9 +24,9 @@ public final class SukunaTechUtil {
 
     /** Player variables accessor; falls back to fresh default variables when the capability is absent. */
     public static JujutsucraftModVariables.PlayerVariables jjc(Entity entity) {
-        return ((JujutsucraftModVariables.PlayerVariables) entity
-                .getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, (Direction) null)
-                .orElse(new JujutsucraftModVariables.PlayerVariables()));
+        return entity
+                .getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+                .orElse(new JujutsucraftModVariables.PlayerVariables());
     }
 
     public static boolean isTrueSukuna(Entity entity) {
