@@ -100,11 +100,9 @@ public abstract class CeReductionMixin {
 
         entity.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null)
                 .ifPresent(capability -> {
-                    JujutsucraftModVariables.PlayerVariables cap = (JujutsucraftModVariables.PlayerVariables) capability;
-                    final double fNewCost = newCost;
-                    cap.PlayerSelectCurseTechniqueCost = fNewCost;
+                    capability.PlayerSelectCurseTechniqueCost = newCost;
                     // The new value is synced to the client after it is written.
-                    cap.syncPlayerVariables(entity);
+                    capability.syncPlayerVariables(entity);
                 });
     }
 }

@@ -49,9 +49,8 @@ public class LogicStartProcedureCosmeticChestMixin {
 					JujutsuCraftAddonRevampedModVariables.PLAYER_VARIABLES_CAPABILITY,
 					null
 			).map(cap -> {
-				var v = (JujutsuCraftAddonRevampedModVariables.PlayerVariables) cap;
 				// A null BodyItem, or a missing capability, becomes the empty stack.
-				return v.BodyItem == null ? ItemStack.f_41583_ : v.BodyItem.m_41777_();
+				return cap.BodyItem == null ? ItemStack.f_41583_ : cap.BodyItem.m_41777_();
 			}).orElse(ItemStack.f_41583_);
 
 			// The cosmetic is returned only when it is the Sukuna chestplate. Any other cosmetic

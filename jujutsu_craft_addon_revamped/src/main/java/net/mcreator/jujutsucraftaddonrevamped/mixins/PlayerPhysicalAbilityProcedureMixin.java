@@ -7,7 +7,6 @@ import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -58,8 +57,7 @@ public abstract class PlayerPhysicalAbilityProcedureMixin {
 		if (command == null || !command.startsWith("effect give @s minecraft:health_boost"))
 			return commands.m_230957_(source, command);
 
-		Entity e = source.m_81373_();
-		if (e instanceof LivingEntity le) {
+		if (source.m_81373_() instanceof LivingEntity le) {
 			HB_PRE_HEALTH.set(le.m_21223_());
 			HB_ACTIVE.set(true);
 		}

@@ -43,8 +43,7 @@ public class StartCursedTechniqueCosmeticChestMixin {
 					JujutsuCraftAddonRevampedModVariables.PLAYER_VARIABLES_CAPABILITY,
 					null
 			).map(cap -> {
-				var v = (JujutsuCraftAddonRevampedModVariables.PlayerVariables) cap;
-				return v.BodyItem == null ? ItemStack.f_41583_ : v.BodyItem.m_41777_();
+				return cap.BodyItem == null ? ItemStack.f_41583_ : cap.BodyItem.m_41777_();
 			}).orElse(ItemStack.f_41583_);
 
 			if (isSukunaArms(cosmetic))
