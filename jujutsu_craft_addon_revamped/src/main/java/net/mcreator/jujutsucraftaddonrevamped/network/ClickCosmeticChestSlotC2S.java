@@ -51,7 +51,7 @@ public class ClickCosmeticChestSlotC2S {
 
             // The cosmetic slot is not part of the menu's slot list, so the carried stack is handled here by hand.
             var menu = sp.f_36096_;
-            var menu2 = sp.f_36095_;
+            var inventoryMenu = sp.f_36095_;
             ItemStack cursor = menu.m_142621_();
             ItemStack cosmetic = CosmeticBodyItemUtil.get(sp);
 
@@ -113,7 +113,7 @@ public class ClickCosmeticChestSlotC2S {
             // Force the client to re-sync slot/cursor/ghost slot.
             CosmeticBodyItemUtil.syncAll(sp);
             menu.m_38946_();
-            menu2.m_38946_();
+            inventoryMenu.m_38946_();
         });
         ctx.get().setPacketHandled(true);
     }

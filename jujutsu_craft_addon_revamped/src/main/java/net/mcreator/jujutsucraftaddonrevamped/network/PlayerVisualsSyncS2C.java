@@ -45,14 +45,14 @@ public class PlayerVisualsSyncS2C {
 		this.entityId = buf.readInt();
 		this.baseSkin = buf.m_130277_();
 		int count = buf.m_130242_();
-		List<Entry> tmp = new ArrayList<>(Math.max(0, Math.min(count, buf.readableBytes() / 3)));
+		List<Entry> decoded = new ArrayList<>(Math.max(0, Math.min(count, buf.readableBytes() / 3)));
 		for (int i = 0; i < count; i++) {
 			String id = buf.m_130277_();
 			String tex = buf.m_130277_();
 			int flags = buf.m_130242_();
-			tmp.add(new Entry(id, tex, flags));
+			decoded.add(new Entry(id, tex, flags));
 		}
-		this.entries = tmp;
+		this.entries = decoded;
 	}
 
 	public void buffer(FriendlyByteBuf buf) {
