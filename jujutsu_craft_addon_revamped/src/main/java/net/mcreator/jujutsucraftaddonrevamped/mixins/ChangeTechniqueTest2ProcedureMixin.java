@@ -2,6 +2,7 @@ package net.mcreator.jujutsucraftaddonrevamped.mixins;
 
 import net.mcreator.jujutsucraft.procedures.ChangeTechniqueTest2Procedure;
 import net.mcreator.jujutsucraftaddonrevamped.BaseSkillDynamic;
+import net.mcreator.jujutsucraftaddonrevamped.util.SukunaTechUtil;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.LevelAccessor;
 
@@ -23,7 +24,7 @@ public class ChangeTechniqueTest2ProcedureMixin {
 			return;
 		// The values arrive as doubles and must match exactly. Any other technique or selection
 		// falls through to the original check.
-		if (playerCT == 1 && (playerSelect == 11 || playerSelect == 12 || playerSelect == 13)) {
+		if (playerCT == SukunaTechUtil.SUKUNA_TECH_ID && (playerSelect == 11 || playerSelect == 12 || playerSelect == 13)) {
 			// When access is missing, the original method runs and decides.
 			if (BaseSkillDynamic.hasSukunaComboAccess(world, entity)) {
 				// Skip the original method and return false

@@ -3,6 +3,7 @@ package net.mcreator.jujutsucraftaddonrevamped.mixins;
 import net.mcreator.jujutsucraft.network.JujutsucraftModVariables;
 import net.mcreator.jujutsucraft.procedures.ReturnEnergyColorProcedure;
 import net.mcreator.jujutsucraftaddonrevamped.init.JujutsuCraftAddonRevampedModGameRules;
+import net.mcreator.jujutsucraftaddonrevamped.util.SukunaTechUtil;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 
@@ -46,8 +47,8 @@ public abstract class ReturnEnergyColorProcedureMixin {
 
 		// Both technique fields must equal exactly 1.0. Matching only one leaves the color alone.
 		boolean isSukuna =
-				vars.PlayerCurseTechnique == 1.0D &&
-						vars.PlayerCurseTechnique2 == 1.0D;
+				vars.PlayerCurseTechnique == SukunaTechUtil.SUKUNA_TECH_ID &&
+						vars.PlayerCurseTechnique2 == SukunaTechUtil.SUKUNA_TECH_ID;
 
 		if (!isSukuna) return;
 

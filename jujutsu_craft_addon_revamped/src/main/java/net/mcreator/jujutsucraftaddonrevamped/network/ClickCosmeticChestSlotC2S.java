@@ -6,6 +6,7 @@ import net.mcreator.jujutsucraft.init.JujutsucraftModItems;
 import net.mcreator.jujutsucraft.network.JujutsucraftModVariables;
 import net.mcreator.jujutsucraftaddonrevamped.cosmetic.CosmeticBodyItemUtil;
 import net.mcreator.jujutsucraftaddonrevamped.init.JujutsuCraftAddonRevampedModGameRules;
+import net.mcreator.jujutsucraftaddonrevamped.util.SukunaTechUtil;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
@@ -130,6 +131,6 @@ public class ClickCosmeticChestSlotC2S {
         if (!lvl.m_46469_().m_46207_(JujutsuCraftAddonRevampedModGameRules.JJCE_SUKUNA_PROGRESSION))
             return false;
         var vars = sp.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new JujutsucraftModVariables.PlayerVariables());
-        return vars.PlayerCurseTechnique == 1 && vars.PlayerCurseTechnique2 == 1;
+        return vars.PlayerCurseTechnique == SukunaTechUtil.SUKUNA_TECH_ID && vars.PlayerCurseTechnique2 == SukunaTechUtil.SUKUNA_TECH_ID;
     }
 }
