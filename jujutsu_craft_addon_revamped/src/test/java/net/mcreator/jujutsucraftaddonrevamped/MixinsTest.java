@@ -27,7 +27,7 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.event.TickEvent;
 
-/** Jobs 25 to 31: the mod's mixins as the agent applied them to the base mod. */
+/** The mod's mixins as the agent applied them to the base mod. */
 class MixinsTest {
 	private static final String MIXINS = "net.mcreator.jujutsucraftaddonrevamped.mixins.";
 
@@ -73,7 +73,7 @@ class MixinsTest {
 	}
 
 	@Test
-	void job25_costReductionAdvancementScalesTheDecidedCost() {
+	void costReductionAdvancementScalesTheDecidedCost() {
 		StandInHost host = TestHost.host();
 		ServerPlayer sp = newPlayer();
 		TestHost.base(sp).PlayerSelectCurseTechniqueCost = 100;
@@ -95,7 +95,7 @@ class MixinsTest {
 	}
 
 	@Test
-	void job26_sukunaComboIsAllowedWithSukunaAccess() {
+	void sukunaComboIsAllowedWithSukunaAccess() {
 		ServerPlayer sp = newPlayer();
 		assertTrue(ChangeTechniqueTest2Procedure.execute(sp.m_9236_(), 0, 64, 0, sp, 1, 12));
 		TestHost.addon(sp).SukunaMode = true;
@@ -104,7 +104,7 @@ class MixinsTest {
 	}
 
 	@Test
-	void job27_sukunaLevelComesFromPlayerLevel() {
+	void sukunaLevelComesFromPlayerLevel() {
 		ServerPlayer sp = trueSukuna();
 		assertEquals(7, GetSukunaLevelProcedure.execute(sp));
 		setProgression(false);
@@ -116,7 +116,7 @@ class MixinsTest {
 	}
 
 	@Test
-	void job28_cosmeticSukunaChestCountsAsWornUnderSimpleDomainAndAtTechniqueStart() {
+	void cosmeticSukunaChestCountsAsWornUnderSimpleDomainAndAtTechniqueStart() {
 		ServerPlayer sp = newPlayer();
 		TestHost.addon(sp).BodyItem = new ItemStack(JujutsucraftModItems.SUKUNA_BODY_CHESTPLATE.get());
 
@@ -139,7 +139,7 @@ class MixinsTest {
 	}
 
 	@Test
-	void job29_trueSukunaGetsThePhysicalAbilityWithAScaledHealthBoostAndNoFreeHeal() {
+	void trueSukunaGetsThePhysicalAbilityWithAScaledHealthBoostAndNoFreeHeal() {
 		ServerPlayer sp = trueSukuna();
 		sp.f_19797_ = 40;
 		sp.m_21153_(10);
@@ -162,7 +162,7 @@ class MixinsTest {
 	}
 
 	@Test
-	void job30_techniquesOneAndOneGiveSukunasEnergyColour() {
+	void techniquesOneAndOneGiveSukunasEnergyColour() {
 		ServerPlayer sp = trueSukuna();
 		assertEquals(2, ReturnEnergyColorProcedure.execute(sp));
 		TestHost.base(sp).PlayerCurseTechnique2 = 2;
@@ -170,7 +170,7 @@ class MixinsTest {
 	}
 
 	@Test
-	void job31_sukunaCannotEatAFinger() {
+	void sukunaCannotEatAFinger() {
 		ServerPlayer sp = trueSukuna();
 		TestHost.addon(sp).SukunaMode = true;
 		SukunaFingerFoodEatenProcedure.execute(sp.m_9236_(), 0, 64, 0, sp);
