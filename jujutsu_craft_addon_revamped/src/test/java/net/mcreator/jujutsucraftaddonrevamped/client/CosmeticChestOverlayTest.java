@@ -51,8 +51,8 @@ class CosmeticChestOverlayTest {
 		assertEquals(2, sp.f_36096_.m_142621_().m_41613_());
 		assertEquals(List.of(), mc.f_91080_.input);
 		assertTrue(mc.renderScreen(0, 0).drawn.contains("item 1 minecraft:iron_chestplate 106 64"));
-		RecordingBuffers world = host.renderEntity(mc.f_91074_, 0);
-		assertEquals(List.of("body", "right_arm", "left_arm"), world.parts(new ResourceLocation("minecraft", "textures/models/armor/iron_layer_1.png")));
+		RecordingBuffers third = host.renderEntity(mc.f_91074_, 0);
+		assertEquals(List.of("body", "right_arm", "left_arm"), third.parts(new ResourceLocation("minecraft", "textures/models/armor/iron_layer_1.png")));
 		// An open recipe book puts the inventory at (202, 37), and the tab and slot go with it.
 		InventoryScreen withBook = new InventoryScreen(mc.f_91074_);
 		withBook.recipeBookVisible = true;
