@@ -50,7 +50,7 @@ public class CharacterArmProcedure {
 		if (entity == null || !(event instanceof RenderArmEvent))
 			return;
 		// An empty SkinID means "no replacement skin" and an empty Model means "no marks overlay".
-		// The checks at 264 and 279 rely on these empty defaults.
+		// The checks on SkinID and Model below rely on these empty defaults.
 		String SkinID = "";
 		String Model = "";
 		// CharcaterID is compared as a double against whole numbers. Every comparison below is an
@@ -323,7 +323,7 @@ public class CharacterArmProcedure {
 					}
 					// The overlay is drawn after the skin into the same buffer source, so it lands
 					// on top of it. Ids that set modletype 0 (1, 6 and 21) never get the overlay
-					// here, even when Model was set at 262.
+					// here, even when Model was set above.
 					if (!Model.equals("") && modletype == 1) {
 						// Slim and wide players take the same drawing steps here. Both use
 						// ModelMainBiped.

@@ -704,7 +704,6 @@ public final class DisguiseEngine {
             return new MeleeOut("empty", false, 0);
 
         double n = anim1;
-        double tot = anim2;
 
         if (n <= -50.0d && n >= -100.0d)
             n += 100.0d;
@@ -729,10 +728,10 @@ public final class DisguiseEngine {
             boolean isContinue = (code == 2.0d);
             // With a sword, an "animation 2" value of 1..3 forces the right side and 4..6 forces
             // the left.
-            if (!isContinue && sword && tot > 0.0d) {
-                if (tot == 1.0d || tot == 2.0d || tot == 3.0d)
+            if (!isContinue && sword && anim2 > 0.0d) {
+                if (anim2 == 1.0d || anim2 == 2.0d || anim2 == 3.0d)
                     side = "right";
-                if (tot == 4.0d || tot == 5.0d || tot == 6.0d)
+                if (anim2 == 4.0d || anim2 == 5.0d || anim2 == 6.0d)
                     side = "left";
             }
 

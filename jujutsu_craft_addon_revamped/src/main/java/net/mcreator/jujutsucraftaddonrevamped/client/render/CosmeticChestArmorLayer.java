@@ -42,7 +42,7 @@ public class CosmeticChestArmorLayer extends RenderLayer<AbstractClientPlayer, P
         if (cosmetic.m_41619_())
             return;
 
-        // Only ArmorItem stacks are drawn, and line 48 further limits this layer to items whose
+        // Only ArmorItem stacks are drawn, and the check after that limits this layer to items whose
         // slot value is EquipmentSlot.CHEST.
         if (!(cosmetic.m_41720_() instanceof ArmorItem armor))
             return;
