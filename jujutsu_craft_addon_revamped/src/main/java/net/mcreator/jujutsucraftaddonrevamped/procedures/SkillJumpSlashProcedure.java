@@ -22,7 +22,6 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
@@ -204,7 +203,7 @@ public class SkillJumpSlashProcedure {
 					_entity.m_7292_(new MobEffectInstance(MobEffects.f_19591_, 7, 5, false, false));
 				size = 1.5 * ReturnEntitySizeProcedure.execute(entity);
 				rot = Math.random() < 0.5;
-				entity2 = (world instanceof ServerLevel _sl ? ((EntityType<?>) JujutsucraftModEntities.PROJECTILE_SLASH.get()).m_262496_(_sl,
+				entity2 = (world instanceof ServerLevel _sl ? JujutsucraftModEntities.PROJECTILE_SLASH.get().m_262496_(_sl,
 						BlockPos.m_274561_(xx, yy, zz), MobSpawnType.MOB_SUMMONED) : null);
 				if (entity2 != null) {
 					if (entity2 instanceof Mob _mobA) {
