@@ -47,13 +47,13 @@ public class SkillJumpSlashProcedure {
 		boolean rot = false;
 		boolean has_domain = false;
 		if (entity instanceof Mob _mobA && _mobA instanceof LivingEntity) {
-			LivingEntity _livingSrc = ((entity instanceof Mob _mobS ? _mobS.m_5448_() : null));
+			LivingEntity _target = ((entity instanceof Mob _mobS ? _mobS.m_5448_() : null));
 			if ((entity instanceof Mob _mobA2 ? _mobA2.m_5448_() : null) != null) {
 				entity.m_7618_(EntityAnchorArgument.Anchor.EYES, new Vec3((entity instanceof Mob _entGetTarget ? _entGetTarget.m_5448_() : null).m_20185_(),
 						(entity instanceof Mob _entGetTarget ? _entGetTarget.m_5448_() : null).m_20186_()
 								+ (entity instanceof Mob _entGetTarget ? _entGetTarget.m_5448_() : null).m_20206_() * 0.5,
 						(entity instanceof Mob _entGetTarget ? _entGetTarget.m_5448_() : null).m_20189_()));
-				distance = entity.m_20270_(_livingSrc);
+				distance = entity.m_20270_(_target);
 				// PRESS_Z is only re-decided while cnt1 is at or below 0. Once the release
 				// sequence has started, a mob cannot flip back into charging.
 				if (entity.getPersistentData().m_128459_("cnt1") <= 0) {
