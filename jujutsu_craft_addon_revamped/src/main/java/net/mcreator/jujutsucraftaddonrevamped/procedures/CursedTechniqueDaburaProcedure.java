@@ -4,7 +4,6 @@ import net.mcreator.jujutsucraft.init.JujutsucraftModMobEffects;
 import net.mcreator.jujutsucraft.procedures.AttackOverheadProcedure;
 import net.mcreator.jujutsucraft.procedures.AttackSpeedProcedure;
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
@@ -39,7 +38,7 @@ public class CursedTechniqueDaburaProcedure {
 			if (entity instanceof Player && !entity.m_9236_().m_5776_())
 				((Player) entity).m_5661_(Component.m_237113_("WIP Dabura"), false);
 			if (entity instanceof LivingEntity _entity)
-				_entity.m_21195_((MobEffect) JujutsucraftModMobEffects.CANCEL_CURSED_TECHNIQUE.get());
+				_entity.m_21195_(JujutsucraftModMobEffects.CANCEL_CURSED_TECHNIQUE.get());
 			entity.getPersistentData().m_128347_("skill", 0);
 		}
 	}
