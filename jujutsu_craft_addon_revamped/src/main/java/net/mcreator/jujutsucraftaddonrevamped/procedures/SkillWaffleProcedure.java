@@ -13,7 +13,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -114,9 +113,9 @@ public class SkillWaffleProcedure {
                 PlayAnimationProcedure.execute(world, entity);
             }
             if (entity instanceof LivingEntity _livingEntity && !_livingEntity.m_9236_().m_5776_())
-                _livingEntity.m_7292_(new MobEffectInstance(JujutsucraftModMobEffects.COOLDOWN_TIME.get(), (int) Math.max(0, Math.round(entity.getPersistentData().m_128459_("COOLDOWN_TICKS"))), (int) 0, (false), (false)));
+                _livingEntity.m_7292_(new MobEffectInstance(JujutsucraftModMobEffects.COOLDOWN_TIME.get(), (int) Math.max(0, Math.round(entity.getPersistentData().m_128459_("COOLDOWN_TICKS"))), 0, (false), (false)));
             if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-                _entity.m_7292_(new MobEffectInstance(MobEffects.f_19597_, (int) 4, (int) 5, (false), (false)));
+                _entity.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 4, 5, (false), (false)));
             // Each chant stage takes 20 ticks of charging
             if (entity.getPersistentData().m_128459_("cnt6") < 3) {
                 entity.getPersistentData().m_128347_("cnt5", (entity.getPersistentData().m_128459_("cnt5") + 1));
@@ -152,9 +151,9 @@ public class SkillWaffleProcedure {
                         // The burst sound uses the passed x, y, z rather than the entity's own
                         // position.
                         _level.m_5594_(null, BlockPos.m_274561_(x, y + entity.m_20206_() * 0.75, z),
-                                (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("entity.generic.explode")), SoundSource.NEUTRAL, 1, 1);
+                                ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("entity.generic.explode")), SoundSource.NEUTRAL, 1, 1);
                     } else {
-                        _level.m_7785_(x, y + entity.m_20206_() * 0.75, z, (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("entity.generic.explode")), SoundSource.NEUTRAL, 1,
+                        _level.m_7785_(x, y + entity.m_20206_() * 0.75, z, ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("entity.generic.explode")), SoundSource.NEUTRAL, 1,
                                 1, false);
                     }
                 }
@@ -258,10 +257,10 @@ public class SkillWaffleProcedure {
                 // The sound plays at the last ray point, the far end of the line.
                 if (world instanceof Level _level) {
                     if (!_level.m_5776_()) {
-                        _level.m_5594_(null, BlockPos.m_274561_(posX, posY, posZ), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("jujutsucraft:sword_sweep")),
+                        _level.m_5594_(null, BlockPos.m_274561_(posX, posY, posZ), ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("jujutsucraft:sword_sweep")),
                                 SoundSource.AMBIENT, 1, 2);
                     } else {
-                        _level.m_7785_(posX, posY, posZ, (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("jujutsucraft:sword_sweep")), SoundSource.AMBIENT, 1, 2,
+                        _level.m_7785_(posX, posY, posZ, ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("jujutsucraft:sword_sweep")), SoundSource.AMBIENT, 1, 2,
                                 false);
                     }
                 }
