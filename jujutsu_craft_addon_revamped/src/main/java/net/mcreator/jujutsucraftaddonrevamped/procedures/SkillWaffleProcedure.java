@@ -32,8 +32,6 @@ public class SkillWaffleProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
         if (entity == null)
             return;
-        Entity entityinstance = null;
-        boolean randomRot = false;
         boolean canUseWorld = false;
         String dmginfo = "";
         String blockinfgo = "";
@@ -41,14 +39,11 @@ public class SkillWaffleProcedure {
         double posX = 0;
         double posY = 0;
         double posZ = 0;
-        double size = 0;
-        double reach = 0;
         double distanceToTarget = 0;
         double dmg = 0;
         double distance1 = 0;
         double distance = 0;
         double hor = 0;
-        double arc = 0;
         double hor2 = 0;
         double freez = 0;
         double dmgCalc = 0;
@@ -168,8 +163,7 @@ public class SkillWaffleProcedure {
             if (entity instanceof LivingEntity _livEnt) {
                 Attribute _attribute = JujutsucraftModAttributes.ANIMATION_1.get();
                 if (_livEnt.m_21204_().m_22171_(_attribute)) {
-                    double animation = 207;
-                    _livEnt.m_21051_(_attribute).m_22100_(animation);
+                    _livEnt.m_21051_(_attribute).m_22100_(207);
                 }
                 ;
             }
