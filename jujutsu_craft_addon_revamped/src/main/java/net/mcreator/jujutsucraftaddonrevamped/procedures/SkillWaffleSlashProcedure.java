@@ -72,7 +72,7 @@ public class SkillWaffleSlashProcedure {
 					}
 				}
 				if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-					_entity.m_7292_(new MobEffectInstance(MobEffects.f_19597_, (int) 10, (int) 5, (false), (false)));
+					_entity.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 10, 5, (false), (false)));
 				// From 0 it takes 40 held calls to reach 20.
 				entity.getPersistentData().m_128347_("cnt6", entity.getPersistentData().m_128459_("cnt6") + 0.5);
 
@@ -129,7 +129,7 @@ public class SkillWaffleSlashProcedure {
 				}
 			} else if (entity.getPersistentData().m_128459_("cnt6") > 20) {
 				if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-					_entity.m_7292_(new MobEffectInstance(MobEffects.f_19597_, (int) 30, (int) 5, (false), (false)));
+					_entity.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 30, 5, (false), (false)));
 				if (world instanceof ServerLevel _level)
 					_level.m_8767_(ParticleTypes.f_123808_, entity.m_20185_() + entity.m_20154_().f_82479_ * 1.0,
 							entity.m_20186_() + entity.m_20206_() * 0.8 + entity.m_20154_().f_82480_ * 1.0,
@@ -240,7 +240,7 @@ public class SkillWaffleSlashProcedure {
 					// argument slot.
 					hor = 0;
 					hor2 = 0;
-					for (int index1 = 0; index1 < (int) (3); index1++) {
+					for (int index1 = 0; index1 < 3; index1++) {
 						UniversalPlacementJJCProcedure.execute(world, entity, "ARC", "FORWARD", 0, 16, 0, 120, 40, 0, 0, 0, hor, freez, "FORWARD", 0, 0, 0,
 								2, true, dmg, 0.4, dmginfo, particle, true, 0.25, blockinfgo, true, posX, posY, posZ, false, 0, 0, 0);
 						hor = hor + 4;
@@ -253,7 +253,7 @@ public class SkillWaffleSlashProcedure {
 					// slot. That makes 12 calls per step, or 744 for 62 steps.
 					hor = 0;
 					hor2 = 0;
-					for (int index2 = 0; index2 < (int) (3); index2++) {
+					for (int index2 = 0; index2 < 3; index2++) {
 						UniversalPlacementJJCProcedure.execute(world, entity, "ARC", "UP", 0, 16, 0, 120, 40, 0, 0, hor, 0, freez, "FORWARD", 0, 0, 0, 2,
 								true, dmg, 0.4, dmginfo, particle, true, 0.25, blockinfgo, true, posX, posY, posZ, false, 0, 0, 0);
 						hor = hor + 5;
