@@ -13,7 +13,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Mth;
-import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
@@ -41,7 +40,6 @@ public class SkillWaffleSlashProcedure {
 		String particle = "";
 		double distance = 0.0;
 		double freez = 0.0;
-		double arc = 0.0;
 		double distance1 = 0.0;
 		double posX = 0.0, posY = 0.0, posZ = 0.0;
 		double dmg = 0.0;
@@ -81,7 +79,7 @@ public class SkillWaffleSlashProcedure {
 					_level.m_8767_(ParticleTypes.f_123797_, entity.m_20185_(), entity.m_20186_() + entity.m_20206_() * 0.5, entity.m_20189_(), 5, 0.3, 0.5, 0.3, 0.1);
 
 				// анимация для игроков с достижением "cut the world"
-				if (entity instanceof ServerPlayer serverPlayer && serverPlayer.m_9236_() instanceof ServerLevel serverLevel) {
+				if (entity instanceof ServerPlayer serverPlayer && serverPlayer.m_9236_() instanceof ServerLevel) {
 					// The extra charging animation plays only for players who have the
 					// cut-the-world advancement, and only on every third tick.
 					Advancement advancement = serverPlayer.f_8924_.m_129889_().m_136041_(ResourceLocation.parse("jujutsucraft:skill_dismantle_cut_the_world"));
@@ -138,8 +136,7 @@ public class SkillWaffleSlashProcedure {
 					Attribute _attribute = JujutsucraftModAttributes.ANIMATION_1.get();
 					if (_livingEntity.m_21204_().m_22171_(_attribute)) {
 						// cnt6 is above 20 here, so the value is always 207.
-						double _valueToSet = (entity.getPersistentData().m_128459_("cnt6") >= 5) ? 207 : 120;
-						_livingEntity.m_21051_(_attribute).m_22100_(_valueToSet);
+						_livingEntity.m_21051_(_attribute).m_22100_((entity.getPersistentData().m_128459_("cnt6") >= 5) ? 207 : 120);
 					}
 				}
 				PlayAnimationProcedure.execute(world, entity);
@@ -166,7 +163,7 @@ public class SkillWaffleSlashProcedure {
 				PlayAnimationProcedure.execute(world, entity);
 				// World-cutter mode needs a full charge (cnt6 >= 20) and the advancement.
 				if (entity.getPersistentData().m_128459_("cnt6") >= 20) {
-					if (entity instanceof ServerPlayer serverPlayer && serverPlayer.m_9236_() instanceof ServerLevel serverLevel) {
+					if (entity instanceof ServerPlayer serverPlayer && serverPlayer.m_9236_() instanceof ServerLevel) {
 						Advancement advancement = serverPlayer.f_8924_.m_129889_().m_136041_(ResourceLocation.parse("jujutsucraft:skill_dismantle_cut_the_world"));
 						if (serverPlayer.m_8960_().m_135996_(advancement).m_8193_()) {
 							worldcutter = true;
@@ -178,8 +175,7 @@ public class SkillWaffleSlashProcedure {
 					if (entity instanceof LivingEntity _livingEntity) {
 						Attribute _attribute = JujutsucraftModAttributes.ANIMATION_1.get();
 						if (_livingEntity.m_21204_().m_22171_(_attribute)) {
-							double _valueToSet = (entity.getPersistentData().m_128459_("cnt6") >= 5) ? 207 : 120;
-							_livingEntity.m_21051_(_attribute).m_22100_(_valueToSet);
+							_livingEntity.m_21051_(_attribute).m_22100_((entity.getPersistentData().m_128459_("cnt6") >= 5) ? 207 : 120);
 						}
 					}
 					PlayAnimationProcedure.execute(world, entity);
@@ -214,7 +210,6 @@ public class SkillWaffleSlashProcedure {
 				// 30 steps reaching 15 blocks, and cnt6 = 21 gives 62 steps reaching 31 blocks.
 				distance = 20 + Math.max(entity.getPersistentData().m_128459_("cnt6"), 0) * 2;
 				distance1 = 0.5;
-				arc = Mth.m_216263_(RandomSource.m_216327_(), -40.0, 40.0);
 				for (int index0 = 0; index0 < (int) (distance); index0++) {
 					freez = 3.0;
 
