@@ -349,7 +349,7 @@ public class UniversalPlacementJJCProcedure {
 			Vec3 origin, Vec3 pos,
 			Vec3 forward, Vec3 right, Vec3 up,
 			int[] particleBudget,
-			String angel_info, double vdx, double vdy, double vdz,
+			String velocityMode, double vdx, double vdy, double vdz,
 			boolean hitcheckEnabled, double area_damage, double hitCheckRange, double knockConfirm,
 			String damageInfo,
 			boolean block_break, double BlockSize, String blockInfo,
@@ -364,7 +364,7 @@ public class UniversalPlacementJJCProcedure {
 		// 1) Base particles at FINAL point (effective position)
 		if (pb != null && pb.base != null && pb.base.enabled()) {
 			spawnParticles(world, owner, origin, effPos, forward, right, up,
-					particleBudget, pb.base, angel_info, vdx, vdy, vdz);
+					particleBudget, pb.base, velocityMode, vdx, vdy, vdz);
 		}
 
 		// stable cast id for per-cast dedupe
@@ -474,7 +474,7 @@ public class UniversalPlacementJJCProcedure {
 		// 4) Particles when entity hit
 		if (hitAnyEntity && pb != null && pb.entity != null && pb.entity.enabled()) {
 			spawnParticles(world, owner, origin, effPos, forward, right, up,
-					particleBudget, pb.entity, angel_info, vdx, vdy, vdz);
+					particleBudget, pb.entity, velocityMode, vdx, vdy, vdz);
 		}
 
 		// 5) Particles on block contact (some chance) + blockFX
@@ -490,7 +490,7 @@ public class UniversalPlacementJJCProcedure {
 					if (!wasBlockFxThisCast(owner, cast, bp)) {
 						markBlockFxThisCast(owner, cast, bp);
 						spawnParticles(world, owner, origin, c.blockParticlePos, forward, right, up,
-								particleBudget, pb.block, angel_info, vdx, vdy, vdz);
+								particleBudget, pb.block, velocityMode, vdx, vdy, vdz);
 					}
 				}
 			}
@@ -628,7 +628,7 @@ public class UniversalPlacementJJCProcedure {
 			Vec3 forward, Vec3 right, Vec3 up,
 			int[] particleBudget,
 			ParticleParams pp,
-			String angel_info,
+			String velocityMode,
 			double vdx, double vdy, double vdz) {
 
 		if (pp == null || !pp.enabled())
@@ -643,7 +643,7 @@ public class UniversalPlacementJJCProcedure {
 		if (count <= 0)
 			return;
 
-		Vec3 vel = computeVelocity(origin, pos, forward, right, up, pp.speed, angel_info, vdx, vdy, vdz);
+		Vec3 vel = computeVelocity(origin, pos, forward, right, up, pp.speed, velocityMode, vdx, vdy, vdz);
 
 		for (int i = 0; i < count; i++) {
 			if (particleBudget[0] <= 0)
@@ -665,10 +665,10 @@ public class UniversalPlacementJJCProcedure {
 	private static Vec3 computeVelocity(Vec3 origin, Vec3 particlePos,
 			Vec3 forward, Vec3 right, Vec3 up,
 			double speed,
-			String angel_info,
+			String velocityMode,
 			double vdx, double vdy, double vdz) {
 
-		String vm = (angel_info == null ? "NONE" : angel_info.trim().toUpperCase(java.util.Locale.ROOT));
+		String vm = (velocityMode == null ? "NONE" : velocityMode.trim().toUpperCase(java.util.Locale.ROOT));
 		if (vm.equals("CUSTOM_WORLD"))
 			vm = "CUSTOM";
 		if (vm.equals("CUSTOM_LOCAL"))
