@@ -761,7 +761,7 @@ public class UniversalPlacementJJCProcedure {
 				if (id == null)
 					return;
 
-				ParticleType<?> type = (ParticleType<?>) BuiltInRegistries.f_257034_.m_7745_(id);
+				ParticleType<?> type = BuiltInRegistries.f_257034_.m_7745_(id);
 
 				// Only simple particle types are spawned here. Types that need extra options are
 				// silently skipped on the client.
