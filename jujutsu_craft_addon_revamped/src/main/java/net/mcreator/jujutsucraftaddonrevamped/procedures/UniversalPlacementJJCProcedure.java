@@ -435,7 +435,6 @@ public class UniversalPlacementJJCProcedure {
 			// A size of 1 or less becomes a range of 0.49, and larger sizes are passed through
 			// unchanged.
 			double r = (BlockSize <= 1.0) ? 0.49 : BlockSize;
-			double effectiveRange = r;
 
 			CompoundTag tag = owner.getPersistentData();
 			// The snapshot covers only noEffect, BlockRange, BlockDamage and ExtinctionBlock, and
@@ -444,7 +443,7 @@ public class UniversalPlacementJJCProcedure {
 			Snap snap = Snap.capture(tag);
 
 			try {
-				tag.m_128347_("BlockRange", effectiveRange);
+				tag.m_128347_("BlockRange", r);
 				// The defaults are written before applyBreakInfo, so blockdamage/blockrange
 				// entries in breakInfo override them.
 				tag.m_128347_("BlockDamage", 6.0);
@@ -462,9 +461,7 @@ public class UniversalPlacementJJCProcedure {
 				}
 
 				// Break at the resolved center/contact, not the random scatter point.
-				Vec3 center = c.breakCenter;
-
-				callJjcProcedure("net.mcreator.jujutsucraft.procedures.BlockDestroyAllDirectionProcedure", world, center,
+				callJjcProcedure("net.mcreator.jujutsucraft.procedures.BlockDestroyAllDirectionProcedure", world, c.breakCenter,
 						owner);
 			} finally {
 				snap.restore(tag);
@@ -705,8 +702,7 @@ public class UniversalPlacementJJCProcedure {
 			// along up from origin, this is zero and falls back to +X.
 			case "TANGENT" -> {
 				Vec3 radial = particlePos.m_82546_(origin);
-				Vec3 ref = up;
-				Vec3 t = ref.m_82537_(radial);
+				Vec3 t = up.m_82537_(radial);
 				t = safeNorm(t, new Vec3(1, 0, 0));
 				yield t.m_82490_(speed);
 			}
@@ -952,8 +948,7 @@ public class UniversalPlacementJJCProcedure {
 			} else if (k.equals("noeffect")) {
 				owner.getPersistentData().m_128379_("noEffect", isTrue(v));
 			} else if (k.startsWith("tag.") || k.startsWith("nbt.")) {
-				String key2 = k.substring(4);
-				putAuto(owner, key2, vRaw);
+				putAuto(owner, k.substring(4), vRaw);
 			}
 		}
 	}
