@@ -26,9 +26,7 @@ public class SkillJumpSlashProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
 		if (entity == null)
 			return ;
-		String p = "";
 		double distance = 0;
-		double freez = 0;
 		double arc = 0;
 		double distance1 = 0;
 		double posX = 0;
@@ -154,8 +152,7 @@ public class SkillJumpSlashProcedure {
 				}
 				if (entity instanceof LivingEntity _entity) {
 					if (_entity.m_21204_().m_22171_(JujutsucraftModAttributes.ANIMATION_1.get())) {
-						double _value = 1;
-						_entity.m_21051_(JujutsucraftModAttributes.ANIMATION_1.get()).m_22100_(_value);
+						_entity.m_21051_(JujutsucraftModAttributes.ANIMATION_1.get()).m_22100_(1);
 					}
 				}
 				PlayAnimationProcedure.execute(world, entity);
