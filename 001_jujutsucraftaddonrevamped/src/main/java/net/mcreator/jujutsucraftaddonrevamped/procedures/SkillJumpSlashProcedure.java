@@ -117,8 +117,8 @@ public class SkillJumpSlashProcedure {
 				distance = 30 + entity.getPersistentData().m_128459_("cnt6") * 2;
 				{
 					// charge ratio from the held time, scaling damage up to 1.6x
-					double _my = Mth.m_14008_(entity.getPersistentData().m_128459_("cnt6") / (20), 0, 1);
-					dmg = 12 * (1 + _my * 0.6);
+					double _charge = Mth.m_14008_(entity.getPersistentData().m_128459_("cnt6") / (20), 0, 1);
+					dmg = 12 * (1 + _charge * 0.6);
 				}
 				// The angle is picked once per slash, so every arc along the line shares the same
 				// tilt.
