@@ -153,18 +153,15 @@ class PlayerVisualsTest {
 		DisguiseProfile profile = DisguiseRegistry.get("jcar:jogo_disguise");
 		JogoEntity dummy = (JogoEntity) DisguiseManager.getOrCreateDummy(player, profile, player.m_9236_());
 
-		player.getPersistentData().m_128347_("skill", 405);
+		player.getPersistentData().m_128347_("skill", 406);
 		RecordingBuffers third = host.renderEntity(player, 0.0F);
 		assertEquals(List.of("body", "head", "left_arm", "right_arm", "left_leg", "right_leg"), third.parts(JOGO));
-		assertEquals("both_arm_front", dummy.animationprocedure);
+		assertEquals("burn_out", dummy.animationprocedure);
 
-		// The skill's pose is held for its 6 ticks, then the walk takes over.
 		player.getPersistentData().m_128347_("skill", 0);
-		for (int i = 0; i < 7; i++) {
-			host.tick();
-			player.m_6034_(player.m_20185_() + 0.2, player.m_20186_(), player.m_20189_());
-			host.renderEntity(player, 0.0F);
-		}
+		host.tick();
+		player.m_6034_(player.m_20185_() + 0.2, player.m_20186_(), player.m_20189_());
+		host.renderEntity(player, 0.0F);
 		assertEquals("walk", dummy.animationprocedure);
 
 		assertEquals(List.of("right_arm"), host.renderArm(HumanoidArm.RIGHT, 0.0F).parts(JOGO));

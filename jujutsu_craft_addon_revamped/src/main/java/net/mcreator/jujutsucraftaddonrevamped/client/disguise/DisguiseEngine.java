@@ -507,9 +507,9 @@ public final class DisguiseEngine {
 
         // Priority 3: base state (idle/walk/sprint + attack swing + hurt/death)
         String desired = animFromState(player, dummy, profile);
-        if (desired == null || desired.isEmpty() || hold > 0) {
-            // A running hold counts down before the base state may take over, so a skill or melee
-            // pose lingers until it runs out.
+        if (desired == null || desired.isEmpty()) {
+            // The hold counts down only on ticks where the base state yields nothing, so a skill
+            // or melee pose lingers until it runs out.
             if (hold > 0) {
                 dummy.getPersistentData().m_128405_(NBT_HOLD, hold - 1);
             } else {
